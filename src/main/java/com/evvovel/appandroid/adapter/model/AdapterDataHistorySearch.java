@@ -1,0 +1,20 @@
+package com.evvovel.appandroid.adapter.model;
+
+import com.evvovel.appandroid.utils.InvokeTwoData;
+import com.evvovel.booking.kb.tracker.data.TrackingData;
+
+public class AdapterDataHistorySearch extends AdapterDataGenericElementWithValue<TrackingData> {
+
+    private static String mKey = "AdapterDataHistorySearch";
+
+    public AdapterDataHistorySearch(TrackingData value, InvokeTwoData<Void, AdapterDataActionHandler, AdapterDataGenericElement> alternateAction) {
+        // The supplied handler fills the primary action slot; no alternate action is set.
+        super(AdapterDataElementType.HISTORY_SEARCH, alternateAction, mKey, value);
+    }
+
+    public AdapterDataHistorySearch(TrackingData value) {
+        // Without a handler, the action is null.
+        super(AdapterDataElementType.HISTORY_SEARCH, mKey, value);
+    }
+
+}

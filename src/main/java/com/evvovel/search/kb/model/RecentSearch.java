@@ -1,0 +1,7 @@
+package com.evvovel.search.kb.model;
+
+/**
+ * Has no members, so it holds no state and exposes nothing.
+ */
+public class RecentSearch {
+}
