@@ -335,15 +335,15 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
         mList.add(new AdapterDataVenueDetailRating(new AdapterDataVenueDetailRating.AdapterDataVenueDetailRatingValue(mVenue.getReviewsCount(),mVenue.getAverageRating()),null));
         mList.add(new AdapterDataPadding(35));
 
-        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, AdapterDataVenueRatingBarValue>(new AdapterDataVenueRatingBarValue("5", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get5()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get5()) ),null),null));
+        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, Boolean>(new AdapterDataVenueRatingBarValue("5", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get5()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get5()) ),null),null));
         mList.add(new AdapterDataPadding(24));
-        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, AdapterDataVenueRatingBarValue>(new AdapterDataVenueRatingBarValue("4", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get4()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get4()) ),null),null));
+        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, Boolean>(new AdapterDataVenueRatingBarValue("4", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get4()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get4()) ),null),null));
         mList.add(new AdapterDataPadding(24));
-        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, AdapterDataVenueRatingBarValue>(new AdapterDataVenueRatingBarValue("3", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get3()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get3()) ),null),null));
+        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, Boolean>(new AdapterDataVenueRatingBarValue("3", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get3()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get3()) ),null),null));
         mList.add(new AdapterDataPadding(24));
-        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, AdapterDataVenueRatingBarValue>(new AdapterDataVenueRatingBarValue("2", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get2()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get2()) ),null),null));
+        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, Boolean>(new AdapterDataVenueRatingBarValue("2", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get2()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get2()) ),null),null));
         mList.add(new AdapterDataPadding(24));
-        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, AdapterDataVenueRatingBarValue>(new AdapterDataVenueRatingBarValue("1", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get1()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get1()) ),null),null));
+        mList.add(new AdapterDataVenueRatingBar(new TwoValues<AdapterDataVenueRatingBarValue, Boolean>(new AdapterDataVenueRatingBarValue("1", DataManager.getStringForRatingCounts(mVenue.getReviewRatingCounts().get1()),DataManager.getPercentageForRatingCounts(mVenue.getReviewsCount(),mVenue.getReviewRatingCounts().get1()) ),null),null));
         mList.add(new AdapterDataPadding(35));
 
         // With no reviews the filter row and the review items are left out entirely.

@@ -1,0 +1,33 @@
+package com.evvovel.appandroid;
+
+import android.app.Application;
+
+import com.evvovel.common.kb.FontKb;
+import com.evvovel.common.net.NetKb;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * The application: sets up what the code's libraries need and keeps the analytics tracker.
+ */
+public class Ualapp extends Application {
+    private Tracker mTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NetKb.init(getString(R.string.apiHost), getString(R.string.language), getString(R.string.userAgent), getString(R.string.auth));
+        FontKb.init(this);
+        // Fresco's native image code can't load on every device: decode in Java memory.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build(), null, false);
+    }
+
+    public synchronized Tracker getDefaultTracker() {
+        if (mTracker == null)
+            mTracker = new Tracker(getString(R.string.app_name));
+        return mTracker;
+    }
+}

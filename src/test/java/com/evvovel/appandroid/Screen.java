@@ -1,0 +1,150 @@
+package com.evvovel.appandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Reads and works the screen of a running activity, as a finger and an eye would. */
+public class Screen {
+    final Activity activity;
+
+    public Screen(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Runs the main looper, letting background work (network) post back, for at most ms. */
+    public void waitFor(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public void settle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The texts of the visible views, in drawing order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    private void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null)
+                t = "[" + ((EditText) v).getHint() + "]";
+            if (t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A visible view whose text, hint or id name equals what (the last one drawn wins ties). */
+    public View find(String what) {
+        List<View> found = new ArrayList<>();
+        search(root(), what, found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private void search(View v, String what, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? idName(v.getId()) : null;
+        if (what.equals(id)) found.add(v);
+        else if (v instanceof TextView && (what.equalsIgnoreCase(((TextView) v).getText().toString())
+                || (((TextView) v).getHint() != null && what.equalsIgnoreCase(((TextView) v).getHint().toString()))))
+            found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) search(((ViewGroup) v).getChildAt(i), what, found);
+    }
+
+    private String idName(int id) {
+        try {
+            return activity.getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Taps the view, or the nearest clickable parent of it. */
+    public boolean tap(String what) {
+        View v = find(what);
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null) return false;
+        v.performClick();
+        settle(300);
+        return true;
+    }
+
+    public boolean type(String what, String text) {
+        View v = find(what);
+        if (!(v instanceof EditText)) return false;
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle(300);
+        return true;
+    }
+
+    public boolean scroll(String what) {
+        View v = what == null ? null : find(what);
+        if (v == null) v = firstList(root());
+        if (!(v instanceof RecyclerView)) return false;
+        v.scrollBy(0, v.getHeight());
+        settle(300);
+        return true;
+    }
+
+    private View firstList(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstList(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Intents the app started since the last call (web links, shares, directions, dials). */
+    public List<Intent> startedIntents() {
+        List<Intent> out = new ArrayList<>();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) out.add(i);
+        return out;
+    }
+
+    public void png(String path) throws Exception {
+        View r = root();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+        r.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved library it.matteocorradin.tsupportlibrary: a list bottom sheet that hands a value back when it closes.
+package it.matteocorradin.tsupportlibrary.fragment;
+
+public abstract class BottomSheetDialogMListValueFragment<T> extends BottomSheetDialogMListFragment {
+    protected BottomSheetDialogBaseValueFragment.BottomSheetDialogBaseValueFragmentListener<T> valueListener;
+}
