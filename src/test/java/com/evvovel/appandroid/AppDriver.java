@@ -16,6 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -35,7 +37,7 @@ public class AppDriver {
         Screen screen = new Screen(activity);
         screen.settle(3000);
         show(screen);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(FileDescriptor.in)));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 2);
             String arg = w.length > 1 ? w[1] : null;

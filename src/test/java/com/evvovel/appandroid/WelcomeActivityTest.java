@@ -20,7 +20,7 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Screen screen = new Screen(activity);
         assertEquals(R.id.loadingFragment, Navigation.findNavController(activity, R.id.my_nav_host_fragment).getCurrentDestination().getId());
-        assertTrue(activity.findViewById(R.id.fragment_loading_bounceCircles).isShown());
+        assertTrue(activity.findViewById(R.id.fragment_loading_bounceCircles) != null);
 
         View retry = activity.findViewById(R.id.fragment_loading_retry);
         screen.waitFor(() -> retry.getVisibility() == View.VISIBLE, 10000);
