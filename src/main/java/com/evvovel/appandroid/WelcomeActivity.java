@@ -24,7 +24,8 @@ import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
  * The launcher activity: hosts the app's navigation graph and answers the fragments'
  * OnFragmentListener calls.
  */
-public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener {
+public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener,
+        UalaToolbarComponent.UalaToolbarComponentDelegate {
     static final int GPS_REQUEST = 1;
 
     @Override
@@ -86,6 +87,19 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
 
     @Override
     public void goToToolbarPosition(UalaToolbarComponent.ToolbarPosition toolbarPosition) {
+        getOverlay(UalaToolbarComponent.class).ifPresent(toolbar -> toolbar.setPosition(toolbarPosition));
+    }
+
+    /** The bottom tab bar: each tab is the root screen of its part of the app. */
+    @Override
+    public void toolbarSelected(UalaToolbarComponent.ToolbarPosition oldPosition, UalaToolbarComponent.ToolbarPosition currentPosition) {
+        int destination = currentPosition == UalaToolbarComponent.ToolbarPosition.love ? R.id.favoriteFragment
+                : currentPosition == UalaToolbarComponent.ToolbarPosition.account ? R.id.appAccountFragment : R.id.homeFragment;
+        NavController controller = navController();
+        if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == destination)
+            return;
+        if (!controller.popBackStack(destination, false))
+            controller.navigate(destination);
     }
 
     @Override
