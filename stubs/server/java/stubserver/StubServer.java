@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 public final class StubServer {
     static final ZoneId ZONE = ZoneId.of("Europe/Rome");
     static final Locale IT = Locale.ITALIAN;
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -150,6 +150,7 @@ public final class StubServer {
 
     /** Thrown by a handler to answer with an error status and body. */
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final JsonElement body;
 
@@ -247,9 +248,12 @@ public final class StubServer {
         } catch (HttpError e) {
             reply = new Reply(e.status, e.body, null);
         } catch (Exception e) {
-            e.printStackTrace();
-            reply = new Reply(e instanceof NumberFormatException || e instanceof com.google.gson.JsonParseException
-                    || e instanceof java.time.format.DateTimeParseException ? 400 : 500, error(String.valueOf(e)), null);
+            boolean badRequest = e instanceof NumberFormatException || e instanceof com.google.gson.JsonParseException
+                    || e instanceof java.time.format.DateTimeParseException || e instanceof IllegalStateException;
+            if (!badRequest) {
+                e.printStackTrace();
+            }
+            reply = new Reply(badRequest ? 400 : 500, error(String.valueOf(e)), null);
         }
         byte[] bytes = reply.raw != null ? reply.raw
                 : reply.json == null ? new byte[0] : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);

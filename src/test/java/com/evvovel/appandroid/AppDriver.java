@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+
+import stubserver.StubServer;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -24,7 +26,8 @@ import java.io.InputStreamReader;
  * The README's start command: the device's screen. Launches WelcomeActivity as the launcher does,
  * shows the screen (texts printed, PNG written to target/screens) and follows commands from
  * standard input, one a line: tap X | type X TEXT | scroll [X] | back | wait [ms] | show |
- * grant | location LAT LNG | quit. X is a text, a hint or a view id name.
+ * grant | location LAT LNG | server stop|start | quit. X is a text, a hint or a view id name.
+ * The booking server's replacement runs beside it on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,7 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
+        StubServer server = StubServer.start(8089);
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Screen screen = new Screen(activity);
         screen.settle(3000);
@@ -64,6 +68,10 @@ public class AppDriver {
                     shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
                     break;
                 }
+                case "server":
+                    if ("stop".equals(arg)) server.stop();
+                    else server = StubServer.start(8089);
+                    break;
                 case "quit": return;
                 case "": break;
                 default: ok = false;

@@ -37,11 +37,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The set-up of a freshly inflated view: the activity shows this fragment's overlays, then
-     * initView runs. Subclasses that inflate by themselves call it.
+     * The set-up of a freshly inflated view: the activity shows this fragment's overlays.
+     * Subclasses that inflate by themselves call it.
      */
     protected void onCreateViewSuperInit(View view) {
         reloadOverlays();
+    }
+
+    /** initView runs once onCreateView (and what subclasses add to it) has returned. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView(view);
     }
 
