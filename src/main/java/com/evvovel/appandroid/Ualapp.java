@@ -2,7 +2,6 @@ package com.evvovel.appandroid;
 
 import android.app.Application;
 
-import com.evvovel.appandroid.segment.UalaConnectionFactory;
 import com.evvovel.common.kb.FontKb;
 import com.evvovel.common.net.NetKb;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -10,7 +9,6 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
-import com.segment.analytics.Analytics;
 
 /**
  * The application: sets up what the code's libraries need and keeps the analytics tracker.
@@ -23,10 +21,8 @@ public class Ualapp extends Application {
         super.onCreate();
         NetKb.init(getString(R.string.apiHost), getString(R.string.language), getString(R.string.userAgent), getString(R.string.auth));
         FontKb.init(this);
-        // Firebase reads its app id and keys from the string resources.
+        // Firebase reads its app id and keys from the string resources, as Segment reads its write key.
         FirebaseApp.initializeApp(this);
-        Analytics.setSingletonInstance(new Analytics.Builder(this, getString(R.string.analytics_write_key))
-                .connectionFactory(new UalaConnectionFactory()).build());
         // Fresco's native image code can't load on every device: decode in Java memory.
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .experiment().setNativeCodeDisabled(true).build(), null, false);

@@ -12,7 +12,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvovel.appandroid.kb.SysKb;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowApplication;
 
@@ -27,6 +33,29 @@ public class Screen {
 
     public Screen(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Starts the app as the launcher does and lets it load. */
+    public static Screen launch() {
+        Screen screen = new Screen(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        screen.settle(500);
+        return screen;
+    }
+
+    /** Starts the app as on any start after the first one (onboarding already seen), on Home. */
+    public static Screen launchHome() {
+        SysKb.setFirstLaunch(RuntimeEnvironment.getApplication());
+        Screen screen = launch();
+        screen.waitFor(() -> screen.destination() == R.id.homeFragment, 10000);
+        return screen;
+    }
+
+    public int destination() {
+        return Navigation.findNavController(activity, R.id.my_nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    public boolean shows(String text) {
+        return texts().contains(text);
     }
 
     /** Runs the main looper, letting background work (network) post back, for at most ms. */
