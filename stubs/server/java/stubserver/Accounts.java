@@ -158,13 +158,11 @@ final class Accounts {
         }
     }
 
-    /** Shape guessed (the app reads no member): whether an account has that email. */
+    /** Whether an account has that email (the app reads "exists"); a refusal is {error} as ErrorResult reads it. */
     private static Reply lookup(StubServer s, Req r) {
         String email = s(r.body, "email");
         if (blank(email)) {
-            JsonObject errors = new JsonObject();
-            addError(errors, "email", BLANK);
-            throw invalid(errors);
+            throw fail(422, BLANK);
         }
         return ok(obj("email", email.trim(), "exists", userByEmail(s, email) != null));
     }

@@ -16,9 +16,19 @@ import androidx.navigation.Navigation;
 
 import com.evvovel.appandroid.component.UalaToolbarComponent;
 import com.evvovel.appandroid.fragment.AppBaseFragment;
+import com.evvovel.appandroid.kb.SysKb;
+import com.evvovel.auth.net.APIClientManager;
+import com.evvovel.common.model.error.ErrorResult;
+import com.evvovel.common.model.singlevenue.SingleVenueResult;
+import com.evvovel.common.net.ResultsErrorListener;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.reactivex.disposables.Disposable;
 
 import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
+
+import java.util.List;
 
 /**
  * The launcher activity: hosts the app's navigation graph and answers the fragments'
@@ -27,11 +37,21 @@ import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
 public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener,
         UalaToolbarComponent.UalaToolbarComponentDelegate {
     static final int GPS_REQUEST = 1;
+    private Disposable errorDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
+        // The messages the screens publish (server answers, communication problems) are shown here.
+        errorDisposable = SysKb.errorSubject.subscribe(message ->
+                Snackbar.make(findViewById(R.id.my_nav_host_fragment), message, Snackbar.LENGTH_LONG).show());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        errorDisposable.dispose();
     }
 
     public void setToolbarText(CharSequence text) {
@@ -102,16 +122,44 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
             controller.navigate(destination);
     }
 
+    /**
+     * Closes sign-in, back to the screen that opened it; once the account's favourites are known
+     * the open screens hear of the login.
+     */
     @Override
     public void successLogin() {
+        navController().popBackStack(R.id.uala_auth_graph, true);
+        APIClientManager.getInstance().favoriteVenues(this, new ResultsErrorListener<List<SingleVenueResult>, ErrorResult>() {
+            @Override
+            public void onSuccess(List<SingleVenueResult> data, ErrorResult error) {
+                loggedStateChanged();
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                loggedStateChanged();
+            }
+        });
+    }
+
+    private void loggedStateChanged() {
+        Fragment host = getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        if (host == null)
+            return;
+        for (Fragment fragment : host.getChildFragmentManager().getFragments())
+            if (fragment instanceof AppBaseFragment && fragment.getView() != null)
+                ((AppBaseFragment) fragment).loggedStateChanged();
     }
 
     @Override
     public void openLogin() {
+        navController().navigate(R.id.uala_auth_graph);
     }
 
+    /** Sign-in over the booking; closing it goes back to the booking. */
     @Override
     public void openLoginFromBooking(String tag) {
+        openLogin();
     }
 
     @Override
@@ -122,8 +170,11 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     public void goBackToBookingPage() {
     }
 
+    /** After a logout: back to Home, and the screens hear of it. */
     @Override
     public void goHomeFromLogout() {
+        navController().popBackStack(R.id.homeFragment, false);
+        loggedStateChanged();
     }
 
     @Override

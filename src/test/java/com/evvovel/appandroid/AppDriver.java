@@ -12,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.evvovel.auth.kb.UserSingleton;
 
 import java.io.BufferedReader;
 
@@ -21,12 +24,13 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 
 /**
  * The README's start command: the device's screen. Launches WelcomeActivity as the launcher does,
  * shows the screen (texts printed, PNG written to target/screens) and follows commands from
  * standard input, one a line: tap X | type X TEXT | scroll [X] | back | wait [ms] | show |
- * grant | location LAT LNG | server stop|start | quit. X is a text, a hint or a view id name.
+ * grant | location LAT LNG | server stop|start | restart [clean] | quit. X is a text, a hint or a view id name.
  * The booking server's replacement runs beside it on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +41,8 @@ public class AppDriver {
     @Test
     public void run() throws Exception {
         StubServer server = StubServer.start(8089);
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = controller.get();
         Screen screen = new Screen(activity);
         screen.settle(3000);
         show(screen);
@@ -66,6 +71,23 @@ public class AppDriver {
                     l.setLongitude(Double.parseDouble(a[1]));
                     l.setTime(System.currentTimeMillis());
                     shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+                    break;
+                }
+                case "restart": { // the app closed and started again; "clean": as after a new install
+                    controller.pause().stop().destroy();
+                    if ("clean".equals(arg)) {
+                        File prefs = new File(activity.getApplicationInfo().dataDir, "shared_prefs");
+                        for (String f : prefs.list() == null ? new String[0] : prefs.list())
+                            activity.deleteSharedPreferences(f.replace(".xml", ""));
+                    }
+                    // a new process reads the login back from its preferences
+                    Field instance = UserSingleton.class.getDeclaredField("ourInstance");
+                    instance.setAccessible(true);
+                    instance.set(null, null);
+                    controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+                    activity = controller.get();
+                    screen = new Screen(activity);
+                    screen.settle(3000);
                     break;
                 }
                 case "server":

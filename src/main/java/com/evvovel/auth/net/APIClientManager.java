@@ -4,6 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evvovel.appandroid.net.RESTClient.ServiceGenerator;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AccountLookupParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.ConfirmationRequestParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.ConfirmationsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.RegistrationsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.SessionsCallParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.AccountLookupResponse;
+import com.evvovel.appandroid.net.RESTClient.model.result.SessionsCallResult;
 import com.evvovel.auth.kb.UserSingleton;
 import com.evvovel.auth.net.model.ProfileResult;
 import com.evvovel.common.model.appointments.AppointmentsResult;
@@ -45,6 +53,10 @@ public class APIClientManager {
 
     private static APIClientManager sInstance;
     private static APIClientV3 apiClientV3;
+    /**
+     * The app's v3 client, for the sign-in calls, which send the app's auth and no user token.
+     */
+    private static com.evvovel.appandroid.net.RESTClient.APIClientV3 signInClientV3;
     private static final Gson gson = new Gson();
 
     /**
@@ -63,9 +75,46 @@ public class APIClientManager {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(APIClientV3.class);
+            signInClientV3 = ServiceGenerator.createService(com.evvovel.appandroid.net.RESTClient.APIClientV3.class, NetKb.CONFIG.HOST() + "/api/v3/",
+                    NetKb.CONFIG.LANGUAGE(), NetKb.CONFIG.USER_AGENT(), NetKb.CONFIG.AUTH());
             sInstance = new APIClientManager();
         }
         return sInstance;
+    }
+
+    /**
+     * Whether an account has this email.
+     */
+    public void accountLookup(Context context, String email, ResultsErrorListener<AccountLookupResponse, ErrorResult> aListener) {
+        enqueue(signInClientV3.accountLookup(HeaderKb.getAcceptLanguage(context), new AccountLookupParameter(email)), ErrorResult.class, aListener);
+    }
+
+    /**
+     * Logs in with email and password, or with a Facebook token.
+     */
+    public void sessions(Context context, SessionsCallParameter parameter, ResultsErrorListener<SessionsCallResult, ErrorResult> aListener) {
+        enqueue(signInClientV3.sessions(HeaderKb.getAcceptLanguage(context), parameter), ErrorResult.class, aListener);
+    }
+
+    /**
+     * Creates the account and logs it in; a refusal lists the messages per form field.
+     */
+    public void registrations(Context context, RegistrationsParameter parameter, ResultsErrorListener<SessionsCallResult, com.evvovel.appandroid.net.RESTClient.model.error.registrations.ErrorRegistrationsResult> aListener) {
+        enqueue(signInClientV3.registrations(HeaderKb.getAcceptLanguage(context), parameter), com.evvovel.appandroid.net.RESTClient.model.error.registrations.ErrorRegistrationsResult.class, aListener);
+    }
+
+    /**
+     * Has the server send a code by SMS to the phone.
+     */
+    public void confirmationRequest(Context context, String phone, ResultsErrorListener<Void, ErrorResult> aListener) {
+        enqueue(signInClientV3.confirmationRequest(HeaderKb.getAcceptLanguage(context), new ConfirmationRequestParameter(phone)), ErrorResult.class, aListener);
+    }
+
+    /**
+     * Confirms the phone with the SMS code; the answer is a login.
+     */
+    public void confirmations(Context context, String code, ResultsErrorListener<SessionsCallResult, ErrorResult> aListener) {
+        enqueue(signInClientV3.confirmations(HeaderKb.getAcceptLanguage(context), new ConfirmationsParameter(code)), ErrorResult.class, aListener);
     }
 
     public void favoriteVenues(Context context, final ResultsErrorListener<List<SingleVenueResult>, ErrorResult> aListener) {
@@ -250,6 +299,21 @@ public class APIClientManager {
                 }
             });
         }
+    }
+
+    private static <T, K> void enqueue(Call<T> call, final Class<K> errorType, final ResultsErrorListener<T, K> aListener) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                HeaderKb.setAcceptLanguageServer(response.headers());
+                aListener.onSuccessMT(response.body(), parseError(response.errorBody(), errorType));
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                aListener.onFailureMT(t);
+            }
+        });
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.evvovel.appandroid.net.RESTClient.model.result;
 
+import com.evvovel.auth.net.model.SessionsResult;
+
 /**
- * Response of the session, registration and confirmation calls. Nothing of it is read in the app.
+ * Response of the session, registration and confirmation calls: a login, kept by UserSingleton
+ * as it is.
  */
-public class SessionsCallResult {
+public class SessionsCallResult extends SessionsResult {
 }
