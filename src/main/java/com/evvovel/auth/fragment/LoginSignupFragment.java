@@ -75,13 +75,13 @@ public class LoginSignupFragment extends AppMListFragment {
     private enum Step {START, EMAIL, PASSWORD, SIGNUP, CODE}
 
     private Step step = Step.START;
-    private final MutableLiveData<String> email = new MutableLiveData<>();
-    private final MutableLiveData<String> password = new MutableLiveData<>();
-    private final MutableLiveData<String> firstName = new MutableLiveData<>();
-    private final MutableLiveData<String> lastName = new MutableLiveData<>();
-    private final MutableLiveData<String> phone = new MutableLiveData<>();
+    private final MutableLiveData<String> email = new MutableLiveData<>("");
+    private final MutableLiveData<String> password = new MutableLiveData<>("");
+    private final MutableLiveData<String> firstName = new MutableLiveData<>("");
+    private final MutableLiveData<String> lastName = new MutableLiveData<>("");
+    private final MutableLiveData<String> phone = new MutableLiveData<>("");
     private final MutableLiveData<String> phonePrefix = new MutableLiveData<>("+39");
-    private final MutableLiveData<String> code = new MutableLiveData<>();
+    private final MutableLiveData<String> code = new MutableLiveData<>("");
     private final MutableLiveData<String> codePhone = new MutableLiveData<>();
     private final MutableLiveData<Long> countdown = new MutableLiveData<>();
     private final MutableLiveData<Boolean> facebookLoading = new MutableLiveData<>(false);
