@@ -326,8 +326,12 @@ final class Accounts {
     private static Reply oneSignalPlayers(StubServer s, Req r) {
         JsonObject u = s.user(r);
         JsonObject player = o(r.body, "one_signal_player");
-        if (player == null || blank(s(player, "player_id"))) {
-            throw fail(422, "player_id mancante");
+        if (player == null) {
+            throw fail(422, "one_signal_player mancante");
+        }
+        if (blank(s(player, "player_id"))) {
+            // A device without a push id yet (the app sends ""): nothing to register.
+            return noContent();
         }
         JsonArray players = a(u, "one_signal_players");
         JsonPrimitive id = new JsonPrimitive(s(player, "player_id"));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
@@ -16,6 +17,7 @@ import androidx.navigation.Navigation;
 
 import com.evvovel.appandroid.component.UalaToolbarComponent;
 import com.evvovel.appandroid.fragment.AppBaseFragment;
+import com.evvovel.common.kb.GpsKb;
 import com.google.android.gms.maps.model.LatLng;
 
 import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
@@ -32,6 +34,39 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
+    }
+
+    /** Each fix becomes GpsKb's last location and is emitted to the screens that follow it. */
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(@NonNull Location location) {
+            GpsKb.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
+            GpsKb.locationSubject.onNext(GpsKb.lastLocation);
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startLocationUpdates();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+    }
+
+    /** While the app is in front and may read the location, it follows the enabled providers. */
+    @SuppressWarnings("MissingPermission")
+    private void startLocationUpdates() {
+        if (!GpsKb.hasGpsPermission(this))
+            return;
+        if (GpsKb.lastLocation == null)
+            GpsKb.lastLocation = getLastLocation();
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true))
+            locationManager.requestLocationUpdates(provider, 0, 50, locationListener);
     }
 
     public void setToolbarText(CharSequence text) {
@@ -80,6 +115,8 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == GPS_REQUEST)
+            startLocationUpdates();
         AppBaseFragment fragment = currentFragment();
         if (requestCode == GPS_REQUEST && fragment != null)
             fragment.activityCallback(AppBaseFragment.ActivityCallback.GPS_PERMISSION);

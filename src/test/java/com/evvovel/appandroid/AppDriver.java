@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 
@@ -33,6 +34,7 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
     private int shots;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -57,8 +59,18 @@ public class AppDriver {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;
                 case "wait": screen.settle(arg == null ? 2000 : Long.parseLong(arg)); break;
                 case "show": show(screen); break;
-                case "grant": shadowOf(activity.getApplication()).grantPermissions(
-                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); break;
+                case "grant": {
+                    shadowOf(activity.getApplication()).grantPermissions(
+                            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    // The permission dialog the app opened (if any) is answered "allow".
+                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                    if (asked != null && asked != answered) {
+                        answered = asked;
+                        int[] results = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                    }
+                    break;
+                }
                 case "location": {
                     String[] a = arg.split("\\s+");
                     Location l = new Location(LocationManager.GPS_PROVIDER);

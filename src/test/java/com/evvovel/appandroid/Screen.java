@@ -16,13 +16,25 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovel.appandroid.kb.SysKb;
+import com.evvovel.auth.kb.UserSingleton;
+import com.evvovel.auth.net.model.SessionsResult;
+import com.evvovel.common.net.NetKb;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowApplication;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,6 +60,20 @@ public class Screen {
         Screen screen = launch();
         screen.waitFor(() -> screen.destination() == R.id.homeFragment, 10000);
         return screen;
+    }
+
+    /**
+     * Logs in as the login screen does: the server's sessions.json answer (token and user) is kept
+     * by UserSingleton. The app must have started once (NetKb is set up by the Application).
+     */
+    public static void login(String email, String password) throws IOException {
+        String body = "{\"user\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}";
+        Request request = new Request.Builder().url(NetKb.CONFIG.HOST() + "/api/v3/sessions.json")
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            SessionsResult login = new Gson().fromJson(response.body().charStream(), SessionsResult.class);
+            UserSingleton.getInstance(RuntimeEnvironment.getApplication()).setLastLogin(login);
+        }
     }
 
     public int destination() {
@@ -171,6 +197,9 @@ public class Screen {
     public void png(String path) throws Exception {
         View r = root();
         Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+        // Fresco starts an image's fade-in at its first drawing: draw, let the fade run, draw again.
+        r.draw(new Canvas(b));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         r.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(path)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
