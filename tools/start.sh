@@ -4,4 +4,4 @@
 set -e
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile < /dev/null
-exec mvn -q -B exec:java@start
+exec mvn -q -B exec:java@start "$@"

@@ -36,7 +36,7 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start(8089);
+        StubServer server = "off".equals(System.getProperty("server")) ? null : StubServer.start(8089);
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Screen screen = new Screen(activity);
         screen.settle(3000);
@@ -69,8 +69,8 @@ public class AppDriver {
                     break;
                 }
                 case "server":
-                    if ("stop".equals(arg)) server.stop();
-                    else server = StubServer.start(8089);
+                    if (server != null) server.stop();
+                    server = "start".equals(arg) ? StubServer.start(8089) : null;
                     break;
                 case "quit": return;
                 case "": break;
