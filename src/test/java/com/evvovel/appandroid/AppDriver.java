@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.evvovel.auth.kb.UserSingleton;
 
@@ -37,10 +38,11 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
     private int shots;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
-        StubServer server = StubServer.start(8089);
+        StubServer server = "off".equals(System.getProperty("server")) ? null : StubServer.start(8089);
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
         WelcomeActivity activity = controller.get();
         Screen screen = new Screen(activity);
@@ -62,8 +64,18 @@ public class AppDriver {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;
                 case "wait": screen.settle(arg == null ? 2000 : Long.parseLong(arg)); break;
                 case "show": show(screen); break;
-                case "grant": shadowOf(activity.getApplication()).grantPermissions(
-                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); break;
+                case "grant": {
+                    shadowOf(activity.getApplication()).grantPermissions(
+                            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    // The permission dialog the app opened (if any) is answered "allow".
+                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                    if (asked != null && asked != answered) {
+                        answered = asked;
+                        int[] results = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+                        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                    }
+                    break;
+                }
                 case "location": {
                     String[] a = arg.split("\\s+");
                     Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -80,10 +92,12 @@ public class AppDriver {
                         for (String f : prefs.list() == null ? new String[0] : prefs.list())
                             activity.deleteSharedPreferences(f.replace(".xml", ""));
                     }
-                    // a new process reads the login back from its preferences
-                    Field instance = UserSingleton.class.getDeclaredField("ourInstance");
-                    instance.setAccessible(true);
-                    instance.set(null, null);
+                    // a new process reads the login back from its preferences and knows no favourites yet
+                    for (Field instance : new Field[]{UserSingleton.class.getDeclaredField("ourInstance"),
+                            com.evvovel.auth.net.APIClientManager.class.getDeclaredField("sInstance")}) {
+                        instance.setAccessible(true);
+                        instance.set(null, null);
+                    }
                     controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
                     activity = controller.get();
                     screen = new Screen(activity);
@@ -91,8 +105,8 @@ public class AppDriver {
                     break;
                 }
                 case "server":
-                    if ("stop".equals(arg)) server.stop();
-                    else server = StubServer.start(8089);
+                    if (server != null) server.stop();
+                    server = "start".equals(arg) ? StubServer.start(8089) : null;
                     break;
                 case "quit": return;
                 case "": break;

@@ -45,11 +45,19 @@ public class AuthTest {
         server.stop();
     }
 
-    /** Each test starts as a new process would: the login read from this test's (empty) storage. */
+    /**
+     * Each test starts as a new process would: the login read from this test's (empty) storage,
+     * no favourites known.
+     */
     @Before
     @After
     public void newProcess() throws Exception {
-        Field instance = UserSingleton.class.getDeclaredField("ourInstance");
+        clear(UserSingleton.class, "ourInstance");
+        clear(com.evvovel.auth.net.APIClientManager.class, "sInstance");
+    }
+
+    private static void clear(Class<?> type, String singleton) throws Exception {
+        Field instance = type.getDeclaredField(singleton);
         instance.setAccessible(true);
         instance.set(null, null);
     }
