@@ -214,6 +214,9 @@ public class LoginSignupFragment extends AppMListFragment {
         APIClientManager.getInstance().accountLookup(getContext(), text(email), new ResultsErrorListener<AccountLookupResponse, ErrorResult>() {
             @Override
             public void onSuccess(AccountLookupResponse result, ErrorResult error) {
+                if (!isAdded()) {
+                    return;
+                }
                 errors.clear();
                 if (result != null) {
                     go(Boolean.TRUE.equals(result.getExists()) ? Step.PASSWORD : Step.SIGNUP);
@@ -225,6 +228,9 @@ public class LoginSignupFragment extends AppMListFragment {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isAdded()) {
+                    return;
+                }
                 communicationProblem();
             }
         });
@@ -238,11 +244,17 @@ public class LoginSignupFragment extends AppMListFragment {
         com.evvovel.appandroid.net.RESTClient.APIClientManager.getInstance(getContext()).password(text(email), new ResultsListener<Void>() {
             @Override
             public void onSuccess(Void result) {
+                if (!isAdded()) {
+                    return;
+                }
                 recoverySent.setValue(true);
             }
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isAdded()) {
+                    return;
+                }
                 communicationProblem();
             }
         });
@@ -259,6 +271,9 @@ public class LoginSignupFragment extends AppMListFragment {
         APIClientManager.getInstance().registrations(getContext(), parameter, new ResultsErrorListener<SessionsCallResult, ErrorRegistrationsResult>() {
             @Override
             public void onSuccess(SessionsCallResult result, ErrorRegistrationsResult error) {
+                if (!isAdded()) {
+                    return;
+                }
                 errors.clear();
                 if (result == null) {
                     Errors fields = error == null ? null : error.getErrors();
@@ -283,6 +298,9 @@ public class LoginSignupFragment extends AppMListFragment {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isAdded()) {
+                    return;
+                }
                 communicationProblem();
             }
         });
@@ -298,6 +316,9 @@ public class LoginSignupFragment extends AppMListFragment {
         APIClientManager.getInstance().confirmationRequest(getContext(), phoneNumber, new ResultsErrorListener<Void, ErrorResult>() {
             @Override
             public void onSuccess(Void result, ErrorResult error) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (error != null) {
                     SysKb.errorSubject.onNext(message(error));
                     return;
@@ -312,6 +333,9 @@ public class LoginSignupFragment extends AppMListFragment {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isAdded()) {
+                    return;
+                }
                 communicationProblem();
             }
         });
@@ -328,6 +352,9 @@ public class LoginSignupFragment extends AppMListFragment {
         return new ResultsErrorListener<SessionsCallResult, ErrorResult>() {
             @Override
             public void onSuccess(SessionsCallResult result, ErrorResult error) {
+                if (!isAdded()) {
+                    return;
+                }
                 facebookLoading.setValue(false);
                 if (result != null) {
                     loggedIn(result);
@@ -341,6 +368,9 @@ public class LoginSignupFragment extends AppMListFragment {
 
             @Override
             public void onFailure(Throwable error) {
+                if (!isAdded()) {
+                    return;
+                }
                 facebookLoading.setValue(false);
                 communicationProblem();
             }
@@ -393,6 +423,9 @@ public class LoginSignupFragment extends AppMListFragment {
      * Facebook's answer: its token logs in on the server.
      */
     private void facebookResult(SysKb.FacebookLoginResult result) {
+        if (!isAdded()) {
+            return;
+        }
         if (result.getStatus() == SysKb.FacebookLoginStatus.ok) {
             APIClientManager.getInstance().sessions(getContext(), new SessionsCallParameter(result.getLoginResult().getAccessToken().getToken()), sessionListener());
             return;
