@@ -20,6 +20,7 @@ public class Ualapp extends Application {
     public void onCreate() {
         super.onCreate();
         NetKb.init(getString(R.string.apiHost), getString(R.string.language), getString(R.string.userAgent), getString(R.string.auth));
+        NetKb.GOOGLE_API = getString(R.string.googleApiUrl);
         FontKb.init(this);
         // Firebase reads its app id and keys from the string resources, as Segment reads its write key.
         FirebaseApp.initializeApp(this);

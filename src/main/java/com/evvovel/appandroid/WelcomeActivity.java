@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
@@ -15,23 +16,70 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.evvovel.appandroid.component.UalaToolbarComponent;
+import com.evvovel.appandroid.data.DataCache;
+import com.evvovel.appandroid.data.ListingData;
 import com.evvovel.appandroid.fragment.AppBaseFragment;
+import com.evvovel.appandroid.fragment.data.FragmentTitle;
+import com.evvovel.appandroid.kb.SysKb;
+import com.evvovel.appandroid.net.RESTClient.APIClientManager;
+import com.evvovel.appandroid.net.RESTClient.ResultsListener;
+import com.evvovel.appandroid.net.RESTClient.model.result.wrapper.VenuesCallResultWithInfo;
+import com.evvovel.booking.net.RESTClient.model.AlgoliaPlace;
+import com.evvovel.booking.net.RESTClient.model.result.AvailableAreasCallResult;
+import com.evvovel.common.kb.GpsKb;
+import com.evvovel.search.fragment.glue.SearchGlueState;
+import com.evvovel.search.support.ISearchActivity;
+import com.evvovel.search.support.SearchFlow;
 import com.google.android.gms.maps.model.LatLng;
 
 import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
+
+import org.apache.commons.lang3.time.FastDateFormat;
 
 /**
  * The launcher activity: hosts the app's navigation graph and answers the fragments'
  * OnFragmentListener calls.
  */
 public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener,
-        UalaToolbarComponent.UalaToolbarComponentDelegate {
+        UalaToolbarComponent.UalaToolbarComponentDelegate, ISearchActivity {
     static final int GPS_REQUEST = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
+    }
+
+    /**
+     * Feeds GpsKb with the device's fixes while the app is in front.
+     */
+    private final LocationListener locationListener = location -> {
+        GpsKb.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
+        GpsKb.locationSubject.onNext(GpsKb.lastLocation);
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startLocationUpdates();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+    }
+
+    /**
+     * Once the location may be read: the last known fix now, the new ones as they come.
+     */
+    private void startLocationUpdates() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            return;
+        LatLng last = getLastLocation();
+        if (last != null)
+            GpsKb.lastLocation = last;
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 50, locationListener);
     }
 
     public void setToolbarText(CharSequence text) {
@@ -80,6 +128,7 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        startLocationUpdates();
         AppBaseFragment fragment = currentFragment();
         if (requestCode == GPS_REQUEST && fragment != null)
             fragment.activityCallback(AppBaseFragment.ActivityCallback.GPS_PERMISSION);
@@ -100,6 +149,41 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
             return;
         if (!controller.popBackStack(destination, false))
             controller.navigate(destination);
+    }
+
+    /**
+     * The search wizard's end: searches the venues for the chosen treatments, day, times and place
+     * (a place by its position, an area by its name, else around the last fix). A new search opens
+     * the listing; one step edited from the listing's header updates it and goes back to it.
+     */
+    @Override
+    public void endSearch(SearchGlueState state, SearchFlow searchFlow) {
+        final AlgoliaPlace place = state.getAlgoliaPlace();
+        final AvailableAreasCallResult area = place != null ? null : state.getAvailableAreasCallResult();
+        DataCache.getInstance().resetAllFilteredData();
+        APIClientManager.getInstance(this).venues(area != null ? area.getName() : null, ListingData.getTreatmentsId(state.getTreatments()), 1,
+                place != null ? place.getLatLng() : area == null ? GpsKb.lastLocation : null,
+                state.getWhen() != null ? FastDateFormat.getInstance("yyyy-MM-dd").format(state.getWhen()) : null,
+                DataCache.getInstance().getFilterData(), state.getFromTime(), state.getToTime(), new ResultsListener<VenuesCallResultWithInfo>() {
+                    @Override
+                    public void onSuccess(VenuesCallResultWithInfo value) {
+                        ListingData listingData = new ListingData(value, state.getTreatments(), state.getWhen(), area, place, state.getFromTime(), state.getToTime());
+                        if (searchFlow != SearchFlow.all) {
+                            navController().popBackStack(R.id.listingFragment, false);
+                            DataCache.getInstance().setListingData(WelcomeActivity.this, listingData, DataCache.DataUpdateReason.push);
+                        } else {
+                            DataCache.getInstance().setListingData(WelcomeActivity.this, listingData);
+                            Bundle args = new Bundle();
+                            args.putString("title", FragmentTitle.listing.name());
+                            navController().navigate(R.id.listingFragment, args);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        SysKb.errorSubject.onNext(getString(R.string.problemi_di_comunicazione));
+                    }
+                });
     }
 
     @Override

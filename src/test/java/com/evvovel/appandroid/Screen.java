@@ -2,10 +2,14 @@ package com.evvovel.appandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import com.evvovel.appandroid.kb.SysKb;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
@@ -158,6 +163,28 @@ public class Screen {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The user allows the location: granted, and the answer to the app's pending request (if any) delivered. */
+    public void grantLocation() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(activity.getApplication()).grantPermissions(location);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            int[] granted = new int[asked.requestedPermissions.length];
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
+        settle(300);
+    }
+
+    /** The device's position changes (a GPS fix). */
+    public void location(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        settle(300);
     }
 
     /** Intents the app started since the last call (web links, shares, directions, dials). */

@@ -7,6 +7,10 @@ package com.evvovel.common.net;
 public class NetKb {
 
     public static Config CONFIG;
+    /**
+     * Base URL of Google's web APIs (the geocode call), e.g. "https://maps.googleapis.com/".
+     */
+    public static String GOOGLE_API;
 
     public static void init(String host, String language, String userAgent, String auth) {
         CONFIG = new Config(host, language, userAgent, auth);

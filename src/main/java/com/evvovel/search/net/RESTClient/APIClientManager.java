@@ -57,7 +57,7 @@ public class APIClientManager {
         if (sInstance == null) {
             String URL_API = NetKb.CONFIG.HOST();
             apiClientV3 = ServiceGenerator.createService(APIClientV3.class, URL_API + "/api/v3/", NetKb.CONFIG.LANGUAGE(), NetKb.CONFIG.USER_AGENT(), NetKb.CONFIG.AUTH());
-            googleApiClient = ServiceGenerator.createService(GoogleApiClient.class, "https://maps.googleapis.com/", NetKb.CONFIG.LANGUAGE(), NetKb.CONFIG.USER_AGENT(), null);
+            googleApiClient = ServiceGenerator.createService(GoogleApiClient.class, NetKb.GOOGLE_API, NetKb.CONFIG.LANGUAGE(), NetKb.CONFIG.USER_AGENT(), null);
             sInstance = new APIClientManager();
         }
 
