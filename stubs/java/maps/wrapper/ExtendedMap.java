@@ -1,13 +1,18 @@
 // Stand-in for the unserved library MapsWrapper (maps.wrapper): the map object. It keeps the
-// camera, markers, circles and overlays and reports camera moves; it draws no tiles.
+// camera, markers, circles and overlays and reports camera moves; a finger's drag pans it, a tap
+// on a pin clicks that marker. It draws the pins on a plain ground, no tiles.
 package maps.wrapper;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class ExtendedMap {
+    private static final int REASON_GESTURE = 1;
     private static final int REASON_DEVELOPER_ANIMATION = 3;
 
     public interface OnMarkerClickListener {
@@ -100,5 +105,45 @@ public class ExtendedMap {
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
         onCameraMoveStartedListener = listener;
+    }
+
+    /** The user's finger moved the map by (dx, dy) pixels: the camera follows the other way. */
+    void drag(float dx, float dy) {
+        if (onCameraMoveStartedListener != null) {
+            onCameraMoveStartedListener.onCameraMoveStarted(REASON_GESTURE);
+        }
+        camera = new CameraPosition(getProjection().fromPoint(view.getWidth() / 2.0 - dx, view.getHeight() / 2.0 - dy), camera.zoom);
+        view.invalidate();
+    }
+
+    /** A tap at (x, y): the topmost pin within a finger's reach of it is clicked. */
+    void tap(float x, float y) {
+        float reach = 24 * view.getResources().getDisplayMetrics().density;
+        List<Marker> top = new ArrayList<>(markers);
+        top.sort(Comparator.comparing(Marker::getZIndex).reversed());
+        for (Marker marker : top) {
+            double[] p = getProjection().toPoint(marker.getPosition());
+            if (Math.hypot(p[0] - x, p[1] - y) <= reach) {
+                if (onMarkerClickListener != null) {
+                    onMarkerClickListener.onMarkerClick(marker);
+                }
+                return;
+            }
+        }
+    }
+
+    /** The pins, lowest z-index first, each at its position by its anchor. */
+    void draw(Canvas canvas) {
+        List<Marker> bottom = new ArrayList<>(markers);
+        bottom.sort(Comparator.comparing(Marker::getZIndex));
+        for (Marker marker : bottom) {
+            BitmapDescriptor icon = marker.getIcon();
+            android.graphics.Bitmap bitmap = icon == null ? null : icon.bitmap != null ? icon.bitmap
+                    : BitmapFactory.decodeResource(view.getResources(), icon.resourceId);
+            if (bitmap != null) {
+                double[] p = getProjection().toPoint(marker.getPosition());
+                canvas.drawBitmap(bitmap, (float) p[0] - marker.anchorU * bitmap.getWidth(), (float) p[1] - marker.anchorV * bitmap.getHeight(), null);
+            }
+        }
     }
 }

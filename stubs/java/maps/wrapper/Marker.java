@@ -7,12 +7,24 @@ public class Marker {
     private BitmapDescriptor icon;
     private float zIndex;
     private Object tag;
+    final float anchorU;
+    final float anchorV;
 
     Marker(ExtendedMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.icon = options.icon;
         this.zIndex = options.zIndex;
+        this.anchorU = options.anchorU;
+        this.anchorV = options.anchorV;
+    }
+
+    BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    float getZIndex() {
+        return zIndex;
     }
 
     public LatLng getPosition() {

@@ -16,16 +16,26 @@ public class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
-        double sin = Math.sin(Math.toRadians(camera.target.latitude));
-        double cx = (camera.target.longitude + 180) / 360 * worldSize;
-        double cy = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize;
-        double left = cx - width / 2.0, right = cx + width / 2.0;
-        double top = cy - height / 2.0, bottom = cy + height / 2.0;
-        return new VisibleRegion(toLatLng(left, bottom), toLatLng(right, bottom), toLatLng(left, top), toLatLng(right, top));
+        return new VisibleRegion(fromPoint(0, height), fromPoint(width, height), fromPoint(0, 0), fromPoint(width, 0));
     }
 
-    private LatLng toLatLng(double x, double y) {
-        double n = Math.PI * (1 - 2 * Math.max(0, Math.min(worldSize, y)) / worldSize);
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), x / worldSize * 360 - 180);
+    /** The view's pixel (x, y) where a position is drawn. */
+    double[] toPoint(LatLng latLng) {
+        double[] c = world(camera.target);
+        double[] p = world(latLng);
+        return new double[]{p[0] - c[0] + width / 2.0, p[1] - c[1] + height / 2.0};
+    }
+
+    /** The position under the view's pixel (x, y). */
+    LatLng fromPoint(double x, double y) {
+        double[] c = world(camera.target);
+        double wy = Math.max(0, Math.min(worldSize, c[1] + y - height / 2.0));
+        double n = Math.PI * (1 - 2 * wy / worldSize);
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), (c[0] + x - width / 2.0) / worldSize * 360 - 180);
+    }
+
+    private double[] world(LatLng latLng) {
+        double sin = Math.sin(Math.toRadians(latLng.latitude));
+        return new double[]{(latLng.longitude + 180) / 360 * worldSize, (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize};
     }
 }

@@ -50,12 +50,13 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         setContentView(R.layout.activity_welcome);
     }
 
-    /**
-     * Feeds GpsKb with the device's fixes while the app is in front.
-     */
-    private final LocationListener locationListener = location -> {
-        GpsKb.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
-        GpsKb.locationSubject.onNext(GpsKb.lastLocation);
+    /** Each fix becomes GpsKb's last location and is emitted to the screens that follow it. */
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(@NonNull Location location) {
+            GpsKb.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
+            GpsKb.locationSubject.onNext(GpsKb.lastLocation);
+        }
     };
 
     @Override
@@ -70,16 +71,16 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
-    /**
-     * Once the location may be read: the last known fix now, the new ones as they come.
-     */
+    /** While the app is in front and may read the location, it follows the enabled providers. */
+    @SuppressWarnings("MissingPermission")
     private void startLocationUpdates() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (!GpsKb.hasGpsPermission(this))
             return;
-        LatLng last = getLastLocation();
-        if (last != null)
-            GpsKb.lastLocation = last;
-        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 50, locationListener);
+        if (GpsKb.lastLocation == null)
+            GpsKb.lastLocation = getLastLocation();
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true))
+            locationManager.requestLocationUpdates(provider, 0, 50, locationListener);
     }
 
     public void setToolbarText(CharSequence text) {
@@ -128,7 +129,8 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        startLocationUpdates();
+        if (requestCode == GPS_REQUEST)
+            startLocationUpdates();
         AppBaseFragment fragment = currentFragment();
         if (requestCode == GPS_REQUEST && fragment != null)
             fragment.activityCallback(AppBaseFragment.ActivityCallback.GPS_PERMISSION);

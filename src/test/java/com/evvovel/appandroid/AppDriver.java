@@ -1,6 +1,12 @@
 package com.evvovel.appandroid;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +57,15 @@ public class AppDriver {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;
                 case "wait": screen.settle(arg == null ? 2000 : Long.parseLong(arg)); break;
                 case "show": show(screen); break;
-                case "grant": screen.grantLocation(); break;
+                case "grant": shadowOf(activity.getApplication()).grantPermissions(
+                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); break;
                 case "location": {
                     String[] a = arg.split("\\s+");
-                    screen.location(Double.parseDouble(a[0]), Double.parseDouble(a[1]));
+                    Location l = new Location(LocationManager.GPS_PROVIDER);
+                    l.setLatitude(Double.parseDouble(a[0]));
+                    l.setLongitude(Double.parseDouble(a[1]));
+                    l.setTime(System.currentTimeMillis());
+                    shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
                     break;
                 }
                 case "server":

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,13 +12,17 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvovel.appandroid.kb.SysKb;
 
@@ -26,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -77,8 +83,10 @@ public class Screen {
         waitFor(() -> false, ms);
     }
 
+    /** The window in front: a dialog or sheet that shows, else the activity's. */
     View root() {
-        return activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     /** The texts of the visible views, in drawing order. */
@@ -100,7 +108,7 @@ public class Screen {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** A visible view whose text, hint or id name equals what (the last one drawn wins ties). */
+    /** A visible view whose text (or its first line), hint or id name equals what (the last one drawn wins ties). */
     public View find(String what) {
         List<View> found = new ArrayList<>();
         search(root(), what, found);
@@ -112,6 +120,7 @@ public class Screen {
         String id = v.getId() > 0 ? idName(v.getId()) : null;
         if (what.equals(id)) found.add(v);
         else if (v instanceof TextView && (what.equalsIgnoreCase(((TextView) v).getText().toString())
+                || ((TextView) v).getText().toString().toLowerCase().startsWith(what.toLowerCase() + "\n")
                 || (((TextView) v).getHint() != null && what.equalsIgnoreCase(((TextView) v).getHint().toString()))))
             found.add(v);
         if (v instanceof ViewGroup)
@@ -129,11 +138,19 @@ public class Screen {
     /** Taps the view, or the nearest clickable parent of it. */
     public boolean tap(String what) {
         View v = find(what);
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = switchOf(v.getParent()) != null ? switchOf(v.getParent()) : (View) v.getParent();
         if (v == null) return false;
         v.performClick();
         settle(300);
         return true;
+    }
+
+    /** The switch in a row: tapping the row's label means tapping it. */
+    private static View switchOf(Object row) {
+        if (row instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++)
+                if (((ViewGroup) row).getChildAt(i) instanceof CompoundButton) return ((ViewGroup) row).getChildAt(i);
+        return null;
     }
 
     public boolean type(String what, String text) {
@@ -145,13 +162,26 @@ public class Screen {
         return true;
     }
 
+    /** Scrolls a list down by a screen; a sideways list or another view (a map) is swiped by a finger. */
     public boolean scroll(String what) {
         View v = what == null ? null : find(what);
         if (v == null) v = firstList(root());
-        if (!(v instanceof RecyclerView)) return false;
-        v.scrollBy(0, v.getHeight());
+        if (v == null) return false;
+        if (v instanceof RecyclerView && v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+        else if (v instanceof RecyclerView) swipe(v, -v.getWidth() * 0.6f, 0);
+        else swipe(v, 0, -v.getHeight() * 0.3f);
         settle(300);
         return true;
+    }
+
+    /** A finger put down in the middle of the view, moved by (dx, dy) in 100 ms and lifted. */
+    private static void swipe(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private View firstList(View v) {
@@ -165,15 +195,18 @@ public class Screen {
         return null;
     }
 
-    /** The user allows the location: granted, and the answer to the app's pending request (if any) delivered. */
+    /**
+     * The user allows the location in the system's dialog: the app pauses under the dialog, gets
+     * the permission and the answer to its pending request (if any), and resumes.
+     */
     public void grantLocation() {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         shadowOf(activity.getApplication()).grantPermissions(location);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        if (asked != null) {
-            int[] granted = new int[asked.requestedPermissions.length];
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        }
+        if (asked != null)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         settle(300);
     }
 

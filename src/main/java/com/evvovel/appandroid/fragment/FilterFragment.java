@@ -308,7 +308,7 @@ public class FilterFragment extends AdapterDataGenericFragment {
                 listingData.getArea() != null ? listingData.getArea().getName() : null,
                 listingData.getTreatmentsId(),
                 0,
-                listingData.getArea() == null ? GpsKb.lastLocation : null,
+                listingData.getArea() == null ? listingData.getAlgoliaPlace() == null ? GpsKb.lastLocation : listingData.getAlgoliaPlace().getLatLng() : null,
                 listingData.getWhen() != null ? fastDateFormat.format(listingData.getWhen()) : null,
                 DataCache.getInstance().getFilterDataTemp(),
                 listingData.getFromTime(),
