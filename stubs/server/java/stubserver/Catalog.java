@@ -50,7 +50,10 @@ final class Catalog {
         s.on("GET", "/api/v3/available_areas\\.json", r -> availableAreas(s, r));
         s.on("GET", "/api/v2/new_available_zones\\.json", r -> newAvailableZones(s));
         s.on("GET", "/api/v3/home_sections\\.json", r -> homeSections(s));
-        s.on("POST", "/api/v3/venues\\.json", r -> venuesSearch(s, r.body));
+        s.on("POST", "/api/v3/venues\\.json", r -> {
+            s.searches.add(r.body);
+            return venuesSearch(s, r.body);
+        });
         s.on("GET", "/api/v3/top_venues\\.json", r -> topVenues(s, r));
         s.on("GET", "/api/v3/venues/([^/]+?)(?:\\.json)?", r -> ok(venueDetail(s, venueOf(s, r.p(1)),
                 r.qb("with_images"), r.qb("with_review_rating_counts"))));
@@ -276,7 +279,7 @@ final class Catalog {
         return o;
     }
 
-    /** A venue as the venues search lists it. */
+    /** A venue as the venues search lists it (a venue with no reviews yet rates 0). */
     static JsonObject card(StubServer s, JsonObject v, List<Integer> treatmentIds, LocalDate date, boolean withImages, int bestPrices) {
         JsonObject zone = s.zones.get(i(v, "zone_id"));
         JsonObject area = s.areas.get(i(v, "area_id"));
@@ -290,7 +293,7 @@ final class Catalog {
         return obj("id", i(v, "id"), "slug", s(v, "slug"), "name", s(v, "name"), "address", s(v, "address"),
                 "area", s(area, "name"), "zone_id", i(v, "zone_id"), "formatted_zone", s(zone, "formatted_name"),
                 "latitude", d(v, "latitude"), "longitude", d(v, "longitude"),
-                "average_rating", averageRating(s, v), "reviews_count", reviewsOf(s, i(v, "id")).size(),
+                "average_rating", averageRating(s, v) == null ? 0.0 : averageRating(s, v), "reviews_count", reviewsOf(s, i(v, "id")).size(),
                 "listing_image_url", cover, "thumb_image_url", cover, "images", images,
                 "featured", i(v, "featured_level") > 0, "featured_level", i(v, "featured_level"),
                 "featured_level_area", i(v, "featured_level_area"), "featured_level_zone", i(v, "featured_level_zone"),

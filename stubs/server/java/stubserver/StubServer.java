@@ -37,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -58,6 +59,8 @@ public final class StubServer {
     final Map<Integer, JsonObject> treatments = new LinkedHashMap<>();
     final Map<String, JsonObject> typologies = new LinkedHashMap<>();
     final Map<Integer, JsonObject> venues = new LinkedHashMap<>();
+    /** The bodies of the venue searches received (POST venues.json), in order. */
+    public final List<JsonObject> searches = new CopyOnWriteArrayList<>();
     final Map<Integer, JsonObject> venueTreatments = new HashMap<>();
     final Map<Integer, JsonObject> venueOfTreatment = new HashMap<>();
     final Map<Integer, JsonObject> staff = new HashMap<>();

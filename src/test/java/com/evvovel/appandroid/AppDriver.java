@@ -2,7 +2,6 @@ package com.evvovel.appandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -57,8 +56,7 @@ public class AppDriver {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;
                 case "wait": screen.settle(arg == null ? 2000 : Long.parseLong(arg)); break;
                 case "show": show(screen); break;
-                case "grant": shadowOf(activity.getApplication()).grantPermissions(
-                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION); break;
+                case "grant": screen.grantLocation(); break;
                 case "location": {
                     String[] a = arg.split("\\s+");
                     Location l = new Location(LocationManager.GPS_PROVIDER);

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +68,12 @@ public class Screen {
 
     public boolean shows(String text) {
         return texts().contains(text);
+    }
+
+    /** Waits (10 s at most) until all the texts show. */
+    public boolean showsSoon(String... texts) {
+        waitFor(() -> Arrays.stream(texts).allMatch(this::shows), 10000);
+        return Arrays.stream(texts).allMatch(this::shows);
     }
 
     /** Runs the main looper, letting background work (network) post back, for at most ms. */

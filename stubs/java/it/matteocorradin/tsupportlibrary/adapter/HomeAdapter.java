@@ -1,9 +1,11 @@
 // Stand-in for the unserved library it.matteocorradin.tsupportlibrary: a list adapter whose rows build and bind their own holders.
 package it.matteocorradin.tsupportlibrary.adapter;
 
+import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -12,8 +14,14 @@ import it.matteocorradin.tsupportlibrary.adapter.model.AdapterDataGenericElement
 
 public abstract class HomeAdapter extends ListAdapter<AdapterDataGenericElement, ViewHolder> {
 
+    /**
+     * A submitted list is compared and applied at once, on the caller's thread: what the callers
+     * post after submitList (a scroll to the top) then runs on the new rows.
+     */
+    @SuppressLint("RestrictedApi")
     public HomeAdapter(@NonNull DiffUtil.ItemCallback<AdapterDataGenericElement> diffCallback) {
-        super(diffCallback);
+        super(new AsyncDifferConfig.Builder<>(diffCallback).setBackgroundThreadExecutor(Runnable::run)
+                .setMainThreadExecutor(Runnable::run).build());
     }
 
     public abstract AdapterDataViewHolderFactoryProducer getAdapterDataViewHolderFactoryProducer();
