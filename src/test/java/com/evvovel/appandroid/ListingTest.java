@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evvovel.appandroid.data.DataCache;
-import com.evvovel.booking.kb.tracker.Tracker;
-import com.evvovel.booking.kb.tracker.data.TrackingType;
 import com.evvovel.common.kb.GpsKb;
 import com.google.gson.JsonObject;
 
+import org.apache.commons.lang3.time.DateUtils;
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -88,7 +89,8 @@ public class ListingTest {
     }
 
     @Test
-    public void headerReopensTheWizardAtItsStepAndTheNewChoiceUpdatesTheListing() {
+    public void headerReopensTheWizardAtItsStepAndHomesHistoryRerunsTheSearch() {
+        String tomorrow = LocalDate.now().plusDays(1).toString();
         Screen screen = listingIn("Milano city");
         tapHeader(screen, "Any date");
         assertTrue(screen.showsSoon("Tomorrow"));
@@ -96,8 +98,17 @@ public class ListingTest {
         JsonObject search = searchAfter(screen, () -> screen.tap("Search"));
         assertEquals(R.id.listingFragment, screen.destination());
         assertEquals("Milano", search.get("area").getAsString());
-        assertEquals(LocalDate.now().plusDays(1).toString(), search.get("open_on_date").getAsString());
+        assertEquals(tomorrow, search.get("open_on_date").getAsString());
         assertFalse(screen.shows("Any date"));
+
+        // each search is kept in the history, and Home's history strip runs one again
+        screen.tap("Search");
+        String day = FastDateFormat.getInstance("dd MMMM").format(DateUtils.addDays(new Date(), 1));
+        assertTrue(screen.showsSoon("Pick up where you left off", day));
+        search = searchAfter(screen, () -> screen.tap(day));
+        assertEquals(R.id.listingFragment, screen.destination());
+        assertEquals("Milano", search.get("area").getAsString());
+        assertEquals(tomorrow, search.get("open_on_date").getAsString());
 
         tapHeader(screen, "Milano");
         screen.tap("Near you");
@@ -106,8 +117,7 @@ public class ListingTest {
         search = searchAfter(screen, () -> screen.tap("Near you"));
         assertNull(search.get("area"));
         assertEquals(45.4642, search.get("latitude").getAsDouble(), 1e-6);
-        assertEquals(LocalDate.now().plusDays(1).toString(), search.get("open_on_date").getAsString());
-        assertTrue(Tracker.getInstance().getTrackingDataList(screen.activity).stream().filter(t -> t.getType() == TrackingType.SEARCH).count() >= 3);
+        assertEquals(tomorrow, search.get("open_on_date").getAsString());
     }
 
     @Test

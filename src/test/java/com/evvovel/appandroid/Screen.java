@@ -25,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvovel.appandroid.kb.SysKb;
+import com.evvovel.auth.kb.UserSingleton;
+import com.evvovel.auth.net.model.SessionsResult;
+import com.evvovel.common.net.NetKb;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +37,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +72,20 @@ public class Screen {
         Screen screen = launch();
         screen.waitFor(() -> screen.destination() == R.id.homeFragment, 10000);
         return screen;
+    }
+
+    /**
+     * Logs in as the login screen does: the server's sessions.json answer (token and user) is kept
+     * by UserSingleton. The app must have started once (NetKb is set up by the Application).
+     */
+    public static void login(String email, String password) throws IOException {
+        String body = "{\"user\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}";
+        Request request = new Request.Builder().url(NetKb.CONFIG.HOST() + "/api/v3/sessions.json")
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            SessionsResult login = new Gson().fromJson(response.body().charStream(), SessionsResult.class);
+            UserSingleton.getInstance(RuntimeEnvironment.getApplication()).setLastLogin(login);
+        }
     }
 
     public int destination() {
@@ -174,7 +200,7 @@ public class Screen {
         View v = what == null ? null : find(what);
         if (v == null) v = firstList(root());
         if (v == null) return false;
-        if (v instanceof RecyclerView && v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+        if (v instanceof RecyclerView && !v.canScrollHorizontally(1)) v.scrollBy(0, v.getHeight());
         else if (v instanceof RecyclerView) swipe(v, -v.getWidth() * 0.6f, 0);
         else swipe(v, 0, -v.getHeight() * 0.3f);
         settle(300);
@@ -202,17 +228,21 @@ public class Screen {
         return null;
     }
 
+    private ShadowActivity.PermissionsRequest answered;
+
     /**
      * The user allows the location in the system's dialog: the app pauses under the dialog, gets
-     * the permission and the answer to its pending request (if any), and resumes.
+     * the permission and the answer to its pending request (if any, once), and resumes.
      */
     public void grantLocation() {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         shadowOf(activity.getApplication()).grantPermissions(location);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        if (asked != null)
+        if (asked != null && asked != answered) {
+            answered = asked;
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         settle(300);
     }
@@ -238,6 +268,9 @@ public class Screen {
     public void png(String path) throws Exception {
         View r = root();
         Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+        // Fresco starts an image's fade-in at its first drawing: draw, let the fade run, draw again.
+        r.draw(new Canvas(b));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         r.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(path)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
