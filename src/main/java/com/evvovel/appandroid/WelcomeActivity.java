@@ -16,19 +16,31 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.evvovel.appandroid.component.UalaToolbarComponent;
+import com.evvovel.appandroid.data.DataCache;
+import com.evvovel.appandroid.data.ListingData;
 import com.evvovel.appandroid.fragment.AppBaseFragment;
+import com.evvovel.appandroid.fragment.data.FragmentTitle;
 import com.evvovel.appandroid.kb.SysKb;
-import com.evvovel.auth.net.APIClientManager;
+import com.evvovel.appandroid.net.RESTClient.APIClientManager;
+import com.evvovel.appandroid.net.RESTClient.ResultsListener;
+import com.evvovel.appandroid.net.RESTClient.model.result.wrapper.VenuesCallResultWithInfo;
+import com.evvovel.booking.net.RESTClient.model.AlgoliaPlace;
+import com.evvovel.booking.net.RESTClient.model.result.AvailableAreasCallResult;
 import com.evvovel.common.kb.GpsKb;
 import com.evvovel.common.model.error.ErrorResult;
 import com.evvovel.common.model.singlevenue.SingleVenueResult;
 import com.evvovel.common.net.ResultsErrorListener;
+import com.evvovel.search.fragment.glue.SearchGlueState;
+import com.evvovel.search.support.ISearchActivity;
+import com.evvovel.search.support.SearchFlow;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 
 import io.reactivex.disposables.Disposable;
 
 import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
+
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.List;
 
@@ -37,7 +49,7 @@ import java.util.List;
  * OnFragmentListener calls.
  */
 public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener,
-        UalaToolbarComponent.UalaToolbarComponentDelegate {
+        UalaToolbarComponent.UalaToolbarComponentDelegate, ISearchActivity {
     static final int GPS_REQUEST = 1;
     private Disposable errorDisposable;
 
@@ -160,13 +172,48 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     }
 
     /**
+     * The search wizard's end: searches the venues for the chosen treatments, day, times and place
+     * (a place by its position, an area by its name, else around the last fix). A new search opens
+     * the listing; one step edited from the listing's header updates it and goes back to it.
+     */
+    @Override
+    public void endSearch(SearchGlueState state, SearchFlow searchFlow) {
+        final AlgoliaPlace place = state.getAlgoliaPlace();
+        final AvailableAreasCallResult area = place != null ? null : state.getAvailableAreasCallResult();
+        DataCache.getInstance().resetAllFilteredData();
+        APIClientManager.getInstance(this).venues(area != null ? area.getName() : null, ListingData.getTreatmentsId(state.getTreatments()), 1,
+                place != null ? place.getLatLng() : area == null ? GpsKb.lastLocation : null,
+                state.getWhen() != null ? FastDateFormat.getInstance("yyyy-MM-dd").format(state.getWhen()) : null,
+                DataCache.getInstance().getFilterData(), state.getFromTime(), state.getToTime(), new ResultsListener<VenuesCallResultWithInfo>() {
+                    @Override
+                    public void onSuccess(VenuesCallResultWithInfo value) {
+                        ListingData listingData = new ListingData(value, state.getTreatments(), state.getWhen(), area, place, state.getFromTime(), state.getToTime());
+                        if (searchFlow != SearchFlow.all) {
+                            navController().popBackStack(R.id.listingFragment, false);
+                            DataCache.getInstance().setListingData(WelcomeActivity.this, listingData, DataCache.DataUpdateReason.push);
+                        } else {
+                            DataCache.getInstance().setListingData(WelcomeActivity.this, listingData);
+                            Bundle args = new Bundle();
+                            args.putString("title", FragmentTitle.listing.name());
+                            navController().navigate(R.id.listingFragment, args);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        SysKb.errorSubject.onNext(getString(R.string.problemi_di_comunicazione));
+                    }
+                });
+    }
+
+    /**
      * Closes sign-in, back to the screen that opened it; once the account's favourites are known
      * the open screens hear of the login.
      */
     @Override
     public void successLogin() {
         navController().popBackStack(R.id.uala_auth_graph, true);
-        APIClientManager.getInstance().favoriteVenues(this, new ResultsErrorListener<List<SingleVenueResult>, ErrorResult>() {
+        com.evvovel.auth.net.APIClientManager.getInstance().favoriteVenues(this, new ResultsErrorListener<List<SingleVenueResult>, ErrorResult>() {
             @Override
             public void onSuccess(List<SingleVenueResult> data, ErrorResult error) {
                 loggedStateChanged();

@@ -2,7 +2,6 @@ package com.evvovel.appandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import com.evvovel.auth.kb.UserSingleton;
 
@@ -38,7 +36,6 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
     private int shots;
-    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -64,18 +61,7 @@ public class AppDriver {
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;
                 case "wait": screen.settle(arg == null ? 2000 : Long.parseLong(arg)); break;
                 case "show": show(screen); break;
-                case "grant": {
-                    shadowOf(activity.getApplication()).grantPermissions(
-                            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-                    // The permission dialog the app opened (if any) is answered "allow".
-                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-                    if (asked != null && asked != answered) {
-                        answered = asked;
-                        int[] results = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
-                        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-                    }
-                    break;
-                }
+                case "grant": screen.grantLocation(); break;
                 case "location": {
                     String[] a = arg.split("\\s+");
                     Location l = new Location(LocationManager.GPS_PROVIDER);

@@ -2,18 +2,27 @@ package com.evvovel.appandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.auth.kb.UserSingleton;
@@ -24,7 +33,9 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +96,12 @@ public class Screen {
         return texts().contains(text);
     }
 
+    /** Waits (10 s at most) until all the texts show. */
+    public boolean showsSoon(String... texts) {
+        waitFor(() -> Arrays.stream(texts).allMatch(this::shows), 10000);
+        return Arrays.stream(texts).allMatch(this::shows);
+    }
+
     /** Runs the main looper, letting background work (network) post back, for at most ms. */
     public void waitFor(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -98,8 +116,10 @@ public class Screen {
         waitFor(() -> false, ms);
     }
 
+    /** The window in front: a dialog or sheet that shows, else the activity's. */
     View root() {
-        return activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     /** The texts of the visible views, in drawing order. */
@@ -121,7 +141,7 @@ public class Screen {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** A visible view whose text, hint or id name equals what (the last one drawn wins ties). */
+    /** A visible view whose text (or its first line), hint or id name equals what (the last one drawn wins ties). */
     public View find(String what) {
         List<View> found = new ArrayList<>();
         search(root(), what, found);
@@ -133,6 +153,7 @@ public class Screen {
         String id = v.getId() > 0 ? idName(v.getId()) : null;
         if (what.equals(id)) found.add(v);
         else if (v instanceof TextView && (what.equalsIgnoreCase(((TextView) v).getText().toString())
+                || ((TextView) v).getText().toString().toLowerCase().startsWith(what.toLowerCase() + "\n")
                 || (((TextView) v).getHint() != null && what.equalsIgnoreCase(((TextView) v).getHint().toString()))))
             found.add(v);
         if (v instanceof ViewGroup)
@@ -150,11 +171,19 @@ public class Screen {
     /** Taps the view, or the nearest clickable parent of it. */
     public boolean tap(String what) {
         View v = find(what);
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = switchOf(v.getParent()) != null ? switchOf(v.getParent()) : (View) v.getParent();
         if (v == null) return false;
         v.performClick();
         settle(300);
         return true;
+    }
+
+    /** The switch in a row: tapping the row's label means tapping it. */
+    private static View switchOf(Object row) {
+        if (row instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++)
+                if (((ViewGroup) row).getChildAt(i) instanceof CompoundButton) return ((ViewGroup) row).getChildAt(i);
+        return null;
     }
 
     public boolean type(String what, String text) {
@@ -166,13 +195,26 @@ public class Screen {
         return true;
     }
 
+    /** Scrolls a list down by a screen; a sideways list or another view (a map) is swiped by a finger. */
     public boolean scroll(String what) {
         View v = what == null ? null : find(what);
         if (v == null) v = firstList(root());
-        if (!(v instanceof RecyclerView)) return false;
-        v.scrollBy(0, v.getHeight());
+        if (v == null) return false;
+        if (v instanceof RecyclerView && !v.canScrollHorizontally(1)) v.scrollBy(0, v.getHeight());
+        else if (v instanceof RecyclerView) swipe(v, -v.getWidth() * 0.6f, 0);
+        else swipe(v, 0, -v.getHeight() * 0.3f);
         settle(300);
         return true;
+    }
+
+    /** A finger put down in the middle of the view, moved by (dx, dy) in 100 ms and lifted. */
+    private static void swipe(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private View firstList(View v) {
@@ -184,6 +226,35 @@ public class Screen {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /**
+     * The user allows the location in the system's dialog: the app pauses under the dialog, gets
+     * the permission and the answer to its pending request (if any, once), and resumes.
+     */
+    public void grantLocation() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        shadowOf(activity.getApplication()).grantPermissions(location);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        settle(300);
+    }
+
+    /** The device's position changes (a GPS fix). */
+    public void location(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        settle(300);
     }
 
     /** Intents the app started since the last call (web links, shares, directions, dials). */
