@@ -118,8 +118,14 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     public void goBackToFirstVenuePageOrAccount() {
     }
 
+    /** The login a booking asked for is done: back to the booking page, which goes on booking. */
     @Override
     public void goBackToBookingPage() {
+        navController().popBackStack(R.id.bookingFragment, false);
+        getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        AppBaseFragment fragment = currentFragment();
+        if (fragment != null)
+            fragment.loggedStateChanged();
     }
 
     @Override

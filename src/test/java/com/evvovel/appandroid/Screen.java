@@ -3,6 +3,7 @@ package com.evvovel.appandroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -72,7 +74,11 @@ public class Screen {
         waitFor(() -> false, ms);
     }
 
+    /** The window on top: the last dialog (a bottom sheet) still showing, else the activity's. */
     View root() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogs.size() - 1; k >= 0; k--)
+            if (dialogs.get(k).isShowing()) return dialogs.get(k).getWindow().getDecorView();
         return activity.getWindow().getDecorView();
     }
 

@@ -8,4 +8,8 @@ public abstract class BottomSheetDialogBaseValueFragment<T> extends BottomSheetD
     }
 
     protected BottomSheetDialogBaseValueFragmentListener<T> valueListener;
+
+    public void setValueListener(BottomSheetDialogBaseValueFragmentListener<T> valueListener) {
+        this.valueListener = valueListener;
+    }
 }

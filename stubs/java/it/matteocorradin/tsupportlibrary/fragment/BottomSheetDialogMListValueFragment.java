@@ -3,4 +3,8 @@ package it.matteocorradin.tsupportlibrary.fragment;
 
 public abstract class BottomSheetDialogMListValueFragment<T> extends BottomSheetDialogMListFragment {
     protected BottomSheetDialogBaseValueFragment.BottomSheetDialogBaseValueFragmentListener<T> valueListener;
+
+    public void setValueListener(BottomSheetDialogBaseValueFragment.BottomSheetDialogBaseValueFragmentListener<T> valueListener) {
+        this.valueListener = valueListener;
+    }
 }

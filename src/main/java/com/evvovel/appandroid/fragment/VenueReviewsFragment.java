@@ -193,7 +193,7 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
                     // position.
                     mList.add(new AdapterDataLoadingCenter());
                     adapter.notifyItemInserted(mList.size() - 1);
-                    APIClientManager.getInstance(context).newReviews(mVenue.getId(), getNextPage(), null, new ResultsListener<NewReviewsWithInfo>() {
+                    APIClientManager.getInstance(context).newReviews(mVenue.getId(), getNextPage(), lastFilter == 0 ? null : lastFilter, new ResultsListener<NewReviewsWithInfo>() {
                         @Override
                         public void onSuccess(NewReviewsWithInfo result) {
                             FragmentActivity fragmentActivity = getActivity();

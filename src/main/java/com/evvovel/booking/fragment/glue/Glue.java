@@ -43,6 +43,13 @@ public class Glue {
     }
 
     /**
+     * What the booking flow was last opened with; null when nothing is stored.
+     */
+    public Booking2020Args getBooking2020Args(Context context) {
+        return gson.fromJson(new AppPreferences(context).getString(kBooking2020Args, null), Booking2020Args.class);
+    }
+
+    /**
      * The treatments of the venue last opened for booking. A null list removes the key.
      */
     public void setLastVT(Context context, List<VenueTreatment> venueTreatments) {

@@ -2,6 +2,14 @@ package com.evvovel.booking.net.RESTClient;
 
 import android.content.Context;
 
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AvailabilityRequestsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.OnlineCheckoutsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.PaytpvChargesParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.PaytpvChargesResult;
+import com.evvovel.appandroid.net.RESTClient.model.result.availabilityRequest.AvailabilityRequestResult;
+import com.evvovel.appandroid.net.RESTClient.model.result.onlineCheckouts.OnlineCheckoutsGetResult;
+import com.evvovel.appandroid.net.RESTClient.model.result.onlineCheckouts.OnlineCheckoutsPostResult;
+import com.evvovel.auth.kb.UserSingleton;
 import com.evvovel.booking.net.RESTClient.model.result.marketingPromotions.GetMarketingPromotionsResult;
 import com.evvovel.common.model.singlevenue.SingleVenueResult;
 import com.evvovel.common.model.singlevenue.treatments.VenueTreatment;
@@ -25,6 +33,8 @@ public class APIClientManager {
 
     private static APIClientManager sInstance;
     private static APIClientV3 apiClientV3;
+    /** The app's declarations of the online checkout and charge calls, served by the same host. */
+    private static com.evvovel.appandroid.net.RESTClient.APIClientV3 paymentClient;
     private static Context ctx;
 
     /**
@@ -33,11 +43,12 @@ public class APIClientManager {
     public static APIClientManager getInstance(Context context) {
         ctx = context;
         if (sInstance == null) {
-            apiClientV3 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(NetKb.CONFIG.HOST() + "/api/v3/")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(APIClientV3.class);
+                    .build();
+            apiClientV3 = retrofit.create(APIClientV3.class);
+            paymentClient = retrofit.create(com.evvovel.appandroid.net.RESTClient.APIClientV3.class);
             sInstance = new APIClientManager();
         }
         return sInstance;
@@ -89,5 +100,39 @@ public class APIClientManager {
                         aListener.onFailureMT(t);
                     }
                 });
+    }
+
+    public void availabilityRequests(Integer venueId, AvailabilityRequestsParameter parameter, ResultsListener<List<AvailabilityRequestResult>> aListener) {
+        enqueue(apiClientV3.availabilityRequests(HeaderKb.getAcceptLanguage(ctx), NetKb.CONFIG.USER_AGENT(), NetKb.CONFIG.AUTH(), venueId, parameter), aListener);
+    }
+
+    /**
+     * Opens the online checkout of a booking; the reply holds its id.
+     */
+    public void onlineCheckouts(String confirmationToken, ResultsListener<OnlineCheckoutsPostResult> aListener) {
+        enqueue(paymentClient.onlineCheckouts(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), new OnlineCheckoutsParameter(confirmationToken)), aListener);
+    }
+
+    public void onlineCheckout(String checkoutId, ResultsListener<OnlineCheckoutsGetResult> aListener) {
+        enqueue(paymentClient.onlineCheckouts(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), checkoutId), aListener);
+    }
+
+    public void paytpvCharges(PaytpvChargesParameter parameter, ResultsListener<PaytpvChargesResult> aListener) {
+        enqueue(paymentClient.paytpvCharges(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), parameter), aListener);
+    }
+
+    private <T> void enqueue(Call<T> call, final ResultsListener<T> aListener) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                HeaderKb.setAcceptLanguageServer(response.headers());
+                aListener.onSuccessMT(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                aListener.onFailureMT(t);
+            }
+        });
     }
 }

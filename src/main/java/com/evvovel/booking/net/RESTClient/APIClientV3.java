@@ -1,5 +1,7 @@
 package com.evvovel.booking.net.RESTClient;
 
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AvailabilityRequestsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.availabilityRequest.AvailabilityRequestResult;
 import com.evvovel.booking.net.RESTClient.model.result.marketingPromotions.GetMarketingPromotionsResult;
 import com.evvovel.common.model.singlevenue.SingleVenueResult;
 import com.evvovel.common.model.singlevenue.treatments.VenueTreatment;
@@ -7,8 +9,10 @@ import com.evvovel.common.model.singlevenue.treatments.VenueTreatment;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
@@ -33,4 +37,14 @@ public interface APIClientV3 {
                                                                  @Header("User-Agent") String userAgent,
                                                                  @Header("Authorization") String auth,
                                                                  @Path("id") Integer id);
+
+    /**
+     * The free start times of the treatments on the day, each with one slot a treatment.
+     */
+    @POST("venues/{id}/availability_requests.json")
+    Call<List<AvailabilityRequestResult>> availabilityRequests(@Header("Accept-Language") String acceptLanguage,
+                                                               @Header("User-Agent") String userAgent,
+                                                               @Header("Authorization") String auth,
+                                                               @Path("id") Integer id,
+                                                               @Body AvailabilityRequestsParameter parameter);
 }

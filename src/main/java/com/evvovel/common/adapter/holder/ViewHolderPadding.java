@@ -13,7 +13,8 @@ import it.matteocorradin.tsupportlibrary.adapter.model.AdapterDataGenericElement
 
 /**
  * Empty view sized on each bind: the padding is the width of a horizontal row, the height of a
- * vertical one, and the other side fills the parent.
+ * vertical one. A vertical row fills the width; a horizontal one has no height, so a list sized
+ * to its content takes the height of its other rows.
  */
 public class ViewHolderPadding extends ViewHolder {
 
@@ -28,7 +29,7 @@ public class ViewHolderPadding extends ViewHolder {
             AdapterDataPadding data = (AdapterDataPadding) element;
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.getValue().floatValue(), itemView.getResources().getDisplayMetrics());
             RecyclerView.LayoutParams params = data.isHorizontal()
-                    ? new RecyclerView.LayoutParams(size, RecyclerView.LayoutParams.MATCH_PARENT)
+                    ? new RecyclerView.LayoutParams(size, 0)
                     : new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, size);
             itemView.setLayoutParams(params);
         }

@@ -34,4 +34,20 @@ public class Booking2020Args {
         this.prepaidCredits = prepaidCredits;
         this.subscriptionBundles = subscriptionBundles;
     }
+
+    public SingleVenueResult getVenue() {
+        return venue;
+    }
+
+    public List<VenueTreatment> getVenueTreatments() {
+        return venueTreatments;
+    }
+
+    public Date getWhen() {
+        return when;
+    }
+
+    public boolean isFromFavorites() {
+        return fromFavorites;
+    }
 }
