@@ -50,11 +50,14 @@ public class VenueTest {
         return screen;
     }
 
-    /** Scrolls the first list down until what shows. */
-    static void scrollTo(Screen screen, String what) {
+    /** Scrolls the first list down until what shows; the texts seen on the way. */
+    static Set<String> scrollTo(Screen screen, String what) {
+        Set<String> seen = new HashSet<>(screen.texts());
         for (int k = 0; k < 8 && screen.find(what) == null; k++) {
             screen.scroll(null);
+            seen.addAll(screen.texts());
         }
+        return seen;
     }
 
     static boolean showsMatch(Screen screen, String regex) {
@@ -84,11 +87,8 @@ public class VenueTest {
         scrollTo(screen, "Opening hours");
         screen.tap("Opening hours");
         assertEquals(R.id.venueInfoFragment, screen.destination());
-        Set<String> texts = new HashSet<>(screen.texts());
-        for (int k = 0; k < 4; k++) {
-            screen.scroll(null);
-            texts.addAll(screen.texts());
-        }
+        Set<String> texts = scrollTo(screen, "Description");
+        texts.addAll(scrollTo(screen, "Salone Aurora: professionisti a Milano, zona Brera. Prenota online il tuo trattamento."));
         assertTrue(texts.containsAll(Arrays.asList("Monday", "Sunday", "Davines", "Accepted payments", "EN")));
         assertEquals(1, texts.stream().filter(t -> t.endsWith("(today)")).count());
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("Salone Aurora: professionisti a Milano")));
