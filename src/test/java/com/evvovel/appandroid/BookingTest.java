@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovel.auth.kb.UserSingleton;
-import com.evvovel.auth.net.model.SessionsResult;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
@@ -45,26 +43,15 @@ public class BookingTest {
         server.stop();
     }
 
-    static HttpURLConnection call(String method, String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/v3/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("Authorization", token);
-        return c;
-    }
-
-    /** Logs the seeded account in as the app keeps a login: the server's sessions answer. */
+    /** Logs the seeded account in; its token. */
     static String login() throws Exception {
-        HttpURLConnection c = call("POST", "sessions.json", null);
-        c.setDoOutput(true);
-        c.getOutputStream().write("{\"user\":{\"email\":\"test@example.com\",\"password\":\"password1\"}}".getBytes(StandardCharsets.UTF_8));
-        SessionsResult session = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), SessionsResult.class);
-        UserSingleton.getInstance(RuntimeEnvironment.getApplication()).setLastLogin(session);
-        return session.getAuthToken();
+        Screen.login("test@example.com", "password1");
+        return UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken();
     }
 
     static int appointments(String token) throws Exception {
-        HttpURLConnection c = call("GET", "account/appointments.json", token);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/v3/account/appointments.json").openConnection();
+        c.setRequestProperty("Authorization", token);
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonArray().size();
     }
 
