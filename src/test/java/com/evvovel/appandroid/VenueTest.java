@@ -42,9 +42,16 @@ public class VenueTest {
         screen.tap(city);
         screen.waitFor(() -> screen.destination() == R.id.listingFragment, 10000);
         screen.settle(1000);
-        for (int k = 0; k < 5 && screen.find(venue) == null; k++) {
-            screen.scroll(null);
-        }
+        return open(screen, venue);
+    }
+
+    /** From Home: the venue's card in a top carousel. */
+    static Screen openVenue(String venue) {
+        return open(Screen.launchHome(), venue);
+    }
+
+    private static Screen open(Screen screen, String venue) {
+        scrollTo(screen, venue);
         screen.tap(venue);
         screen.waitFor(() -> screen.destination() == R.id.bookingVenuePageFragment, 10000);
         return screen;
@@ -65,8 +72,11 @@ public class VenueTest {
     }
 
     @Test
-    public void venuePageShowsTheVenue() {
-        Screen screen = openVenue("Milano", "Salone Aurora");
+    public void venuePageShowsTheVenueFromACarouselAndFromTheListing() {
+        Screen screen = openVenue("Salone Aurora");
+        assertTrue(screen.shows("6 reviews"));
+        assertTrue(scrollTo(screen, "SERVICES").contains("Manicure 30 min"));
+        screen = openVenue("Milano", "Salone Aurora");
         assertTrue(screen.shows("Salone Aurora"));
         assertTrue(screen.shows("6 reviews"));
         assertTrue(screen.shows("1.2km"));
@@ -83,7 +93,7 @@ public class VenueTest {
 
     @Test
     public void venueInfoShowsTheWeekAndTheVenue() {
-        Screen screen = openVenue("Milano", "Salone Aurora");
+        Screen screen = openVenue("Salone Aurora");
         scrollTo(screen, "Opening hours");
         screen.tap("Opening hours");
         assertEquals(R.id.venueInfoFragment, screen.destination());
@@ -96,7 +106,7 @@ public class VenueTest {
 
     @Test
     public void reviewsShowTheStarsAndFilterByStars() {
-        Screen screen = openVenue("Milano", "Salone Aurora");
+        Screen screen = openVenue("Salone Aurora");
         scrollTo(screen, "4.2");
         screen.tap("6 reviews");
         assertEquals(R.id.venueReviewsFragment, screen.destination());
@@ -117,7 +127,7 @@ public class VenueTest {
     /** 35 of the venue's 38 reviews have five stars: the second page adds the last 5 (two rows each). */
     @Test
     public void loadingMoreReviewsKeepsTheStarFilter() {
-        Screen screen = openVenue("Roma", "Aurora Hair Prati");
+        Screen screen = openVenue("Aurora Hair Prati");
         scrollTo(screen, "4.8");
         screen.tap("38 reviews");
         scrollTo(screen, "All");
@@ -135,7 +145,7 @@ public class VenueTest {
 
     @Test
     public void galleryOpensFromThePhotosAndCloses() {
-        Screen screen = openVenue("Milano", "Salone Aurora");
+        Screen screen = openVenue("Salone Aurora");
         scrollTo(screen, "row_venue_detail_images_2");
         screen.tap("row_venue_detail_images_2");
         assertEquals(R.id.galleryFragment, screen.destination());
@@ -145,7 +155,7 @@ public class VenueTest {
 
     @Test
     public void shareSendsTheVenueAndTheMapGivesDirections() {
-        Screen screen = openVenue("Milano", "Salone Aurora");
+        Screen screen = openVenue("Salone Aurora");
         screen.startedIntents();
         screen.tap("fragment_venue_page_topbar_more");
         Intent send = screen.startedIntents().get(0).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -93,6 +93,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
     /** The choice of each treatment row, by venue treatment id, in the order of the rows. */
     private final Map<Integer, AdapterDataBookingTreatmentValue> choices = new LinkedHashMap<>();
     private final MutableLiveData<Date> day = new MutableLiveData<>();
+    private Date loadedDay;
     /** The free times of the day; null while they load. */
     private List<AvailabilityRequestResult> freeTimes;
     private final List<AdapterDataGenericElement> freeTimeRows = new ArrayList<>();
@@ -106,6 +107,8 @@ public class BookingFragment extends AdapterDataGenericFragment {
     private Integer savedCardId;
     /** What the charge of an online payment answered. */
     private String paymentState;
+    /** A booking call is on its way. */
+    private boolean busy;
 
     private AdapterDataGenericElement promoTitle;
     private AdapterDataCreditCardTextEdit cardNumber;
@@ -164,7 +167,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
         next.setOnClickListener(v -> next());
         ((HorizontalCalendarComponent) calendar).setSelectedDate(day);
         day.observe(getViewLifecycleOwner(), date -> {
-            if (step == Step.when) {
+            if (step == Step.when && date != loadedDay) {
                 loadFreeTimes();
             }
         });
@@ -361,6 +364,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
             treatments.add(new AvailabilityRequestsParameter.AvailabilityRequestsTreatmentsParameter(value.getTreatmentId(), value.getStaffMemberId()));
         }
         final Date asked = day.getValue();
+        loadedDay = asked;
         freeTimes = null;
         slots = null;
         populateData();
@@ -392,12 +396,17 @@ public class BookingFragment extends AdapterDataGenericFragment {
             ((AppBaseFragment.OnFragmentListener) requireActivity()).openLoginFromBooking(TAG);
             return;
         }
+        if (busy) {
+            return;
+        }
+        busy = true;
         final NoTextProgressDialog dialog = NoTextProgressDialog.show(getContext(), null, null);
         Integer promotionId = promo != null ? promo.getPromotion().getId() : null;
         com.evvovel.appandroid.net.RESTClient.APIClientManager.getInstance(getContext()).bookings(slots, preview, promotionId, null,
                 preview ? null : paymentType == PaymentType.online, new ResultsErrorListener<BookingResult, HTTPResultCodeResult>() {
                     @Override
                     public void onSuccess(BookingResult result, HTTPResultCodeResult code) {
+                        busy = false;
                         dialog.dismiss();
                         if (!isAdded()) {
                             return;
@@ -425,6 +434,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        busy = false;
                         dialog.dismiss();
                         failed();
                     }
