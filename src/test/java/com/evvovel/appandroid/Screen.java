@@ -116,10 +116,12 @@ public class Screen {
         waitFor(() -> false, ms);
     }
 
-    /** The window in front: a dialog or sheet that shows, else the activity's. */
+    /** The window on top: the last dialog (a bottom sheet) still showing, else the activity's. */
     View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogs.size() - 1; k >= 0; k--)
+            if (dialogs.get(k).isShowing()) return dialogs.get(k).getWindow().getDecorView();
+        return activity.getWindow().getDecorView();
     }
 
     /** The texts of the visible views, in drawing order. */
