@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovel.auth.kb.UserSingleton;
@@ -149,11 +148,9 @@ public class BookingTest {
         Screen screen = toFreeTimes();
         screen.tap(firstFreeTime(screen));
         screen.settle(1000);
-        assertTrue(screen.shows("When"));
         assertFalse(screen.shows("Summary"));
-        // a screen over the booking stands for the login's
-        Navigation.findNavController(screen.activity, R.id.my_nav_host_fragment).navigate(R.id.favoriteFragment);
-        screen.settle(500);
+        // refused: the sign-in opens over the booking
+        assertEquals(R.id.loginSignupFragment, screen.destination());
         String token = login();
         int booked = appointments(token);
         ((WelcomeActivity) screen.activity).goBackToBookingPage();
