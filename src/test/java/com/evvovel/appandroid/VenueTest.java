@@ -87,8 +87,7 @@ public class VenueTest {
         scrollTo(screen, "Opening hours");
         assertTrue(showsMatch(screen, ".*\\(today\\)"));
         assertTrue(screen.shows("Languages spoken"));
-        scrollTo(screen, "Via Solferino 12, Milano");
-        assertTrue(screen.shows("Similar venues"));
+        assertTrue(scrollTo(screen, "Similar venues").contains("Via Solferino 12, Milano"));
     }
 
     @Test
