@@ -89,6 +89,16 @@ public class ListingTest {
     }
 
     @Test
+    public void listingHasNoTopBar() {
+        Screen screen = listingIn("Milano city");
+        assertTrue(screen.showsSoon("Search"));
+        assertFalse(screen.shows("listing"));
+        int[] at = new int[2];
+        screen.activity.findViewById(R.id.my_nav_host_fragment).getLocationInWindow(at);
+        assertEquals(0, at[1]);
+    }
+
+    @Test
     public void headerReopensTheWizardAtItsStepAndHomesHistoryRerunsTheSearch() {
         String tomorrow = LocalDate.now().plusDays(1).toString();
         Screen screen = listingIn("Milano city");
