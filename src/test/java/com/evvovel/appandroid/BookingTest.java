@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvovel.appandroid.fragment.glue.Glue;
 import com.evvovel.auth.kb.UserSingleton;
 import com.google.gson.JsonParser;
 
@@ -70,6 +71,10 @@ public class BookingTest {
         Screen screen = VenueTest.openVenue("Milano", "Salone Aurora");
         VenueTest.scrollTo(screen, "SERVICES");
         screen.tap("Taglio donna 45 min");
+        return toFreeTimes(screen);
+    }
+
+    static Screen toFreeTimes(Screen screen) {
         assertEquals(R.id.bookingFragment, screen.destination());
         screen.tap("Continue");
         for (int k = 1; k <= 4 && firstFreeTime(screen) == null; k++) {
@@ -80,7 +85,10 @@ public class BookingTest {
     }
 
     static Screen toSummary() throws Exception {
-        Screen screen = toFreeTimes();
+        return toSummary(toFreeTimes());
+    }
+
+    static Screen toSummary(Screen screen) throws Exception {
         login();
         screen.tap(firstFreeTime(screen));
         screen.settle(1000);
@@ -175,5 +183,31 @@ public class BookingTest {
         VenueTest.scrollTo(screen, "The payment was not made: you will pay at the venue");
         assertTrue(screen.shows("Total"));
         assertNull(screen.find("row_booking_recap_price_paid"));
+    }
+
+    @Test
+    public void onlinePaymentThroughTheOtherProvidersFormIsChargedAndShownUnpaid() throws Exception {
+        Screen screen = VenueTest.openVenue("Terme del Colle");
+        VenueTest.scrollTo(screen, "SERVICES");
+        screen.tap("Massaggio rilassante 50 min");
+        screen.tap("Massaggio rilassante 50 min");
+        toSummary(toFreeTimes(screen));
+        screen.tap("Book");
+        screen.tap("Card or PayPal");
+        screen.tap("Continue");
+        screen.settle(1000);
+        screen.type("bt_card_form_card_number", "4111111111111111");
+        screen.type("MM/YY", "12/30");
+        screen.type("CVV", "123");
+        screen.tap("Pay by card");
+        screen.settle(1000);
+        assertTrue(screen.shows("Booking confirmed"));
+        assertFalse(screen.shows("Connection problem. Please try again."));
+        VenueTest.scrollTo(screen, "The payment was not made: you will pay at the venue");
+        assertNull(screen.find("row_booking_recap_price_paid"));
+        String checkout = Glue.getInstance().getLastOnlineCheckoutsGetResultAndCheckoutIdPaytpv().getV2();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/v3/account/online_checkouts/" + checkout + ".json").openConnection();
+        c.setRequestProperty("Authorization", login());
+        assertEquals("not_paid", JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("state").getAsString());
     }
 }

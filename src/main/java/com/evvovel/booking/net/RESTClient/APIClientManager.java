@@ -3,8 +3,10 @@ package com.evvovel.booking.net.RESTClient;
 import android.content.Context;
 
 import com.evvovel.appandroid.net.RESTClient.model.parameter.AvailabilityRequestsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.BraintreeChargesParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.OnlineCheckoutsParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.PaytpvChargesParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.BraintreeChargesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.PaytpvChargesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.availabilityRequest.AvailabilityRequestResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.onlineCheckouts.OnlineCheckoutsGetResult;
@@ -119,6 +121,10 @@ public class APIClientManager {
 
     public void paytpvCharges(PaytpvChargesParameter parameter, ResultsListener<PaytpvChargesResult> aListener) {
         enqueue(paymentClient.paytpvCharges(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), parameter), aListener);
+    }
+
+    public void braintreeCharges(BraintreeChargesParameter parameter, ResultsListener<BraintreeChargesResult> aListener) {
+        enqueue(paymentClient.braintreeCharges(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), parameter), aListener);
     }
 
     private <T> void enqueue(Call<T> call, final ResultsListener<T> aListener) {

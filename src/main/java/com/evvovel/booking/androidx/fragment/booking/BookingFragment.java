@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braintreepayments.api.DropInClient;
+import com.braintreepayments.api.DropInListener;
+import com.braintreepayments.api.DropInRequest;
+import com.braintreepayments.api.DropInResult;
 import com.evvovel.appandroid.R;
 import com.evvovel.appandroid.adapter.model.AbstractAdapterDataTreatmentValue;
 import com.evvovel.appandroid.adapter.model.AdapterDataBookingCategory;
@@ -44,7 +48,9 @@ import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.appandroid.net.RESTClient.ResultsErrorListener;
 import com.evvovel.appandroid.net.RESTClient.model.error.HTTPResultCodeResult;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.AvailabilityRequestsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.BraintreeChargesParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.PaytpvChargesParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.BraintreeChargesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.PaytpvChargesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.PromotionUsabilitiesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.availabilityRequest.AvailabilityRequestResult;
@@ -78,8 +84,9 @@ import java.util.Map;
 /**
  * The booking screen of the venue Glue holds, one step after the other: the treatments (and their
  * staff), a free time of a day, the summary the server computes (promo code, payment choice),
- * the card of an online payment, and the confirmation. Booking needs a login: without one the
- * activity is asked for it, and the booking goes on when the activity comes back to this screen.
+ * the card of an online payment (or the other provider's own form), and the confirmation. Booking
+ * needs a login: without one the activity is asked for it, and the booking goes on when the
+ * activity comes back to this screen.
  */
 public class BookingFragment extends AdapterDataGenericFragment {
 
@@ -341,7 +348,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
             step = Step.when;
             show();
             loadFreeTimes();
-        } else if (step == Step.recap && isPayTpv()) {
+        } else if (step == Step.recap && venue.getAvailableOnlinePaymentMethod() != null) {
             // the venue takes online payments: cash or online
             Glue.getInstance().setLastSingleVenueResult(getContext(), venue);
             NewBookingPaymentSelectionFragment sheet = NewBookingPaymentSelectionFragment.newInstance(Glue.getInstance().getLastPaymentType(getContext()));
@@ -460,6 +467,10 @@ public class BookingFragment extends AdapterDataGenericFragment {
                             return;
                         }
                         Glue.getInstance().setLastOnlineCheckoutsGetResultAndCheckoutIdPaytpv(new TwoValues<>(checkout, checkoutId));
+                        if (!isPayTpv()) {
+                            payWithForm(checkout.getClientToken());
+                            return;
+                        }
                         savedCards = checkout.getAvailableCreditCards();
                         savedCardId = savedCards.isEmpty() ? null : savedCards.get(0).getId();
                         cardNumber = new AdapterDataCreditCardTextEdit("cardNumber", "", false, null, getString(R.string.numero_carta), getString(R.string.numero_carta),
@@ -511,6 +522,47 @@ public class BookingFragment extends AdapterDataGenericFragment {
                 failed();
             }
         });
+    }
+
+    /** The other provider: its own form turns the payment into a nonce, which the charge takes. */
+    private void payWithForm(String clientToken) {
+        DropInClient form = new DropInClient(requireActivity(), clientToken);
+        form.setListener(new DropInListener() {
+            @Override
+            public void onDropInSuccess(DropInResult result) {
+                final NoTextProgressDialog dialog = NoTextProgressDialog.show(getContext(), null, null);
+                APIClientManager.getInstance(getContext()).braintreeCharges(new BraintreeChargesParameter(booking.getConfirmationToken(), checkoutId,
+                        result.getPaymentMethodNonce().getString()), new ResultsListener<BraintreeChargesResult>() {
+                    @Override
+                    public void onSuccess(BraintreeChargesResult charge) {
+                        dialog.dismiss();
+                        if (charge == null) {
+                            paymentFailed();
+                            return;
+                        }
+                        paymentState = charge.getState();
+                        step = Step.done;
+                        show();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        dialog.dismiss();
+                        paymentFailed();
+                    }
+                });
+            }
+
+            @Override
+            public void onDropInFailure(Exception error) {
+                // the form was closed: the booking stays, unpaid
+                if (isAdded()) {
+                    step = Step.done;
+                    show();
+                }
+            }
+        });
+        form.launchDropIn(new DropInRequest());
     }
 
     /** The booking is made whatever the payment does: it is shown unpaid. */
