@@ -555,7 +555,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
 
             @Override
             public void onDropInFailure(Exception error) {
-                // the form was closed: the booking stays, unpaid
+                // no payment came from the form (closed, or no client token): the booking stays, unpaid
                 if (isAdded()) {
                     step = Step.done;
                     show();
