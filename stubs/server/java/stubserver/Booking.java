@@ -1,6 +1,7 @@
 // Stand-in for the app's booking server, booking part: availability, promotion codes, bookings
 // (preview and real, prices and promotions computed, stored per account), appointments and points
-// of an account, marketing promotions, and the online checkout with PayTPV and Braintree charges,
+// of an account, the ratings of its past appointments and the reviews of its past bookings,
+// marketing promotions, and the online checkout with PayTPV and Braintree charges,
 // which answer as a provider that took no payment.
 package stubserver;
 
@@ -14,6 +15,7 @@ import static stubserver.StubServer.has;
 import static stubserver.StubServer.i;
 import static stubserver.StubServer.iso;
 import static stubserver.StubServer.noContent;
+import static stubserver.StubServer.o;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.round2;
@@ -69,6 +71,10 @@ final class Booking {
         s.on("GET", "/api/v3/venues/([^/]+)/marketing_promotions\\.json", r -> marketingPromotions(s, r));
         s.on("POST", "/api/v3/super_bookings\\.json", r -> superBookings(s, r));
         s.on("DELETE", "/api/v3/bookings/([^/]+)\\.json", r -> deleteBooking(s, r));
+        s.on("POST", "/api/v3/appointment_ratings\\.json", r -> rate(s, r, null));
+        s.on("PUT", "/api/v3/appointment_ratings/(\\d+)\\.json", r -> rate(s, r, Integer.valueOf(r.p(1))));
+        s.on("POST", "/api/v3/reviews\\.json", r -> review(s, r, null));
+        s.on("PUT", "/api/v3/reviews/(\\d+)\\.json", r -> review(s, r, Integer.valueOf(r.p(1))));
         s.on("POST", "/api/v3/account/online_checkouts\\.json", r -> newCheckout(s, r));
         s.on("GET", "/api/v3/account/online_checkouts/([^/]+)\\.json", r -> ok(checkoutJson(s, checkoutOf(s, s.user(r), r.p(1)))));
         s.on("POST", "/api/v3/account/paytpv_charges\\.json", r -> charge(s, r, "paytpv"));
@@ -360,11 +366,12 @@ final class Booking {
             appointments.add(obj("id", s.nextId(), "venue_treatment_id", i(line.vt, "id"), "staff_member_id", i(line.staff, "id"),
                     "start", line.start.format(HHMM), "duration", line.minutes, "price", line.price,
                     "discounted_price", round2(line.price - line.venueDiscount - line.codeDiscount),
-                    "venue_discount", line.venueDiscount, "code_discount", line.codeDiscount, "rating", null, "review", null));
+                    "venue_discount", line.venueDiscount, "code_discount", line.codeDiscount, "rating", null));
         }
         return obj("user_id", userId, "venue_id", i(venue, "id"), "booking_token", bookingToken, "confirmation_token", confirmation,
                 "date", lines.get(0).start.toLocalDate().toString(), "state", state, "pay_online", payOnline,
-                "promotion_code", code == null ? null : s(code, "code"), "created_at", iso(StubServer.now()), "appointments", appointments);
+                "promotion_code", code == null ? null : s(code, "code"), "created_at", iso(StubServer.now()), "appointments", appointments,
+                "review", null);
     }
 
     /** A booking of data.json: its day is day_offset days from today, moved on (or back, if past) to an opening day. */
@@ -394,7 +401,9 @@ final class Booking {
             JsonObject given = a(seed, "appointments").get(k).getAsJsonObject();
             stored.add("id", given.get("id"));
             stored.add("rating", given.get("rating"));
-            stored.add("review", given.get("review"));
+        }
+        if (has(seed, "review")) {
+            booking.add("review", obj("id", s.nextId(), "body", s(seed, "review")));
         }
         return booking;
     }
@@ -444,8 +453,8 @@ final class Booking {
                         "venue", obj("name", s(v, "name"), "formatted_address", address, "latitude", d(v, "latitude"),
                                 "longitude", d(v, "longitude"), "phone", s(v, "phone"), "book_by_phone", b(v, "book_by_phone"),
                                 "currency_iso_code", "EUR"),
-                        "rating", i(ap, "rating"), "review", has(ap, "review") ? obj("body", s(ap, "review")) : null,
-                        "time_datepart", date.toString(), "formatted_start_time", s(ap, "start")));
+                        "rating", i(ap, "rating"), "time_datepart", date.toString(), "formatted_start_time", s(ap, "start"),
+                        "formatted_end_time", startOf(booking, ap).plusMinutes(i(ap, "duration")).format(HHMM)));
             }
             out.add(obj("venue_id", i(v, "id"), "venue", obj("id", i(v, "id"), "name", s(v, "name"), "formatted_address", address,
                     "latitude", d(v, "latitude"), "longitude", d(v, "longitude"),
@@ -453,7 +462,7 @@ final class Booking {
                     "average_rating", Catalog.averageRating(s, v), "reviews_count", Catalog.reviewsOf(s, i(v, "id")).size()),
                     "date", date.toString(), "time", date.isBefore(today) ? "past" : date.isEqual(today) ? "today" : "future",
                     "booking_token", s(booking, "booking_token"), "confirmation_token", s(booking, "confirmation_token"),
-                    "appointments", list));
+                    "appointments", list, "review", booking.get("review")));
         }
         return out;
     }
@@ -497,6 +506,79 @@ final class Booking {
             }
         }
         throw fail(404, "Prenotazione non trovata");
+    }
+
+    /**
+     * POST {appointment_rating: {appointment_id, rating}} rates a completed appointment of the
+     * account once; PUT appointment_ratings/{id} {rating} changes it (the id is the appointment's).
+     */
+    private static Reply rate(StubServer s, Req r, Integer id) {
+        JsonObject user = s.user(r);
+        JsonObject body = id == null ? o(r.body, "appointment_rating") : r.body;
+        Integer appointmentId = id != null ? id : body == null ? null : i(body, "appointment_id");
+        Integer rating = body == null ? null : i(body, "rating");
+        for (JsonObject booking : bookingsOf(s, user)) {
+            for (JsonElement e : a(booking, "appointments")) {
+                JsonObject ap = e.getAsJsonObject();
+                if (!i(ap, "id").equals(appointmentId)) {
+                    continue;
+                }
+                if (!"completed".equals(state(booking, ap))) {
+                    throw fail(422, "Si può valutare solo un appuntamento concluso");
+                }
+                if (rating == null || rating < 1 || rating > 5) {
+                    throw fail(422, "Il voto va da 1 a 5");
+                }
+                if (id == null && has(ap, "rating")) {
+                    throw fail(422, "Appuntamento già valutato");
+                }
+                if (id != null && !has(ap, "rating")) {
+                    throw fail(404, "Valutazione non trovata");
+                }
+                ap.addProperty("rating", rating);
+                JsonObject out = obj("id", appointmentId, "appointment_id", appointmentId, "rating", rating);
+                return id == null ? created(out) : ok(out);
+            }
+        }
+        throw fail(404, "Appuntamento non trovato");
+    }
+
+    /**
+     * POST {review: {booking_token, body}} reviews a booking of the account with a completed
+     * appointment, once; PUT reviews/{id} {body} changes the text.
+     */
+    private static Reply review(StubServer s, Req r, Integer id) {
+        JsonObject user = s.user(r);
+        JsonObject body = id == null ? o(r.body, "review") : r.body;
+        String text = body == null ? null : s(body, "body");
+        for (JsonObject booking : bookingsOf(s, user)) {
+            JsonObject review = o(booking, "review");
+            boolean match = id == null ? body != null && s(booking, "booking_token").equals(s(body, "booking_token"))
+                    : review != null && i(review, "id").equals(id);
+            if (!match) {
+                continue;
+            }
+            if (blank(text)) {
+                throw fail(422, "La recensione è vuota");
+            }
+            if (id == null) {
+                boolean completed = false;
+                for (JsonElement e : a(booking, "appointments")) {
+                    completed = completed || "completed".equals(state(booking, e.getAsJsonObject()));
+                }
+                if (!completed) {
+                    throw fail(422, "Si può recensire solo una prenotazione conclusa");
+                }
+                if (review != null) {
+                    throw fail(422, "Prenotazione già recensita");
+                }
+                review = obj("id", s.nextId());
+                booking.add("review", review);
+            }
+            review.addProperty("body", text.trim());
+            return id == null ? created(review) : ok(review);
+        }
+        throw fail(404, id == null ? "Prenotazione non trovata" : "Recensione non trovata");
     }
 
     private static JsonObject bookingByConfirmation(StubServer s, JsonObject user, String confirmation) {

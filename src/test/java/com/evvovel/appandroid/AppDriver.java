@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * The README's start command: the device's screen. Launches WelcomeActivity as the launcher does,
@@ -53,9 +55,11 @@ public class AppDriver {
             boolean ok = true;
             switch (w[0]) {
                 case "tap": ok = screen.tap(arg); break;
-                case "type": {
-                    String[] a = arg.split("\\s+", 2);
-                    ok = screen.type(a[0], a.length > 1 ? a[1] : ""); break;
+                case "type": { // X is the longest run of leading words that names a field
+                    String[] a = arg.split("\\s+");
+                    int k = a.length - 1;
+                    while (k > 1 && !(screen.find(String.join(" ", Arrays.copyOf(a, k))) instanceof EditText)) k--;
+                    ok = screen.type(String.join(" ", Arrays.copyOf(a, Math.max(k, 1))), String.join(" ", Arrays.copyOfRange(a, Math.max(k, 1), a.length))); break;
                 }
                 case "scroll": ok = screen.scroll(arg); break;
                 case "back": activity.getOnBackPressedDispatcher().onBackPressed(); screen.settle(300); break;

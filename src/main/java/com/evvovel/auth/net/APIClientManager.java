@@ -6,14 +6,19 @@ import android.os.Looper;
 
 import com.evvovel.appandroid.net.RESTClient.ServiceGenerator;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.AccountLookupParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AppointmentRatingsModifyParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AppointmentRatingsParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.ConfirmationRequestParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.ConfirmationsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.NewReviewsPostParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.NewReviewsPutParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.RegistrationsParameter;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.SessionsCallParameter;
 import com.evvovel.appandroid.net.RESTClient.model.result.AccountLookupResponse;
 import com.evvovel.appandroid.net.RESTClient.model.result.SessionsCallResult;
 import com.evvovel.auth.kb.UserSingleton;
 import com.evvovel.auth.net.model.ProfileResult;
+import com.evvovel.common.model.appointments.Appointment;
 import com.evvovel.common.model.appointments.AppointmentsResult;
 import com.evvovel.common.model.error.ErrorResult;
 import com.evvovel.common.model.error.registrations.ErrorRegistrationsResult;
@@ -231,6 +236,30 @@ public class APIClientManager {
 
     public BehaviorSubject<List<AppointmentsResult>> getAppointments() {
         return appointments;
+    }
+
+    /**
+     * Rates an appointment, or changes the rating it has.
+     */
+    public void rateAppointment(Context context, Appointment appointment, int rating, ResultsErrorListener<Void, ErrorResult> aListener) {
+        String language = HeaderKb.getAcceptLanguage(context);
+        String token = UserSingleton.getInstance(context).getAuthToken();
+        enqueue(appointment.getRating() == null
+                ? apiClientV3.appointmentRatings(language, NetKb.CONFIG.USER_AGENT(), token, new AppointmentRatingsParameter(appointment.getId(), rating))
+                : apiClientV3.modifyAppointmentRatings(language, NetKb.CONFIG.USER_AGENT(), token, appointment.getId(), new AppointmentRatingsModifyParameter(rating)),
+                ErrorResult.class, aListener);
+    }
+
+    /**
+     * Writes the review of a booking, or changes the one it has.
+     */
+    public void reviewBooking(Context context, AppointmentsResult booking, String body, ResultsErrorListener<Void, ErrorResult> aListener) {
+        String language = HeaderKb.getAcceptLanguage(context);
+        String token = UserSingleton.getInstance(context).getAuthToken();
+        enqueue(booking.getReview() == null
+                ? apiClientV3.reviews(language, NetKb.CONFIG.USER_AGENT(), token, new NewReviewsPostParameter(booking.getBookingToken(), body))
+                : apiClientV3.modifyReviews(language, NetKb.CONFIG.USER_AGENT(), token, booking.getReview().getId(), new NewReviewsPutParameter(body)),
+                ErrorResult.class, aListener);
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.evvovel.auth.net;
 
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AppointmentRatingsModifyParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.AppointmentRatingsParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.NewReviewsPostParameter;
+import com.evvovel.appandroid.net.RESTClient.model.parameter.NewReviewsPutParameter;
 import com.evvovel.auth.net.model.ProfileResult;
 import com.evvovel.common.model.appointments.AppointmentsResult;
 import com.evvovel.common.model.singlevenue.SingleVenueResult;
@@ -60,4 +64,39 @@ public interface APIClientV3 {
                                       @Header("User-Agent") String userAgent,
                                       @Header("Authorization") String authorization,
                                       @Body Map<String, Boolean> parameter);
+
+    /**
+     * Rates one appointment of a past booking.
+     */
+    @POST("appointment_ratings.json")
+    Call<Void> appointmentRatings(@Header("Accept-Language") String acceptLanguage,
+                                  @Header("User-Agent") String userAgent,
+                                  @Header("Authorization") String authorization,
+                                  @Body AppointmentRatingsParameter parameter);
+
+    /**
+     * Changes a rating; its id is the appointment's.
+     */
+    @PUT("appointment_ratings/{id}.json")
+    Call<Void> modifyAppointmentRatings(@Header("Accept-Language") String acceptLanguage,
+                                        @Header("User-Agent") String userAgent,
+                                        @Header("Authorization") String authorization,
+                                        @Path("id") Integer id,
+                                        @Body AppointmentRatingsModifyParameter parameter);
+
+    /**
+     * Reviews a past booking, named by its booking token.
+     */
+    @POST("reviews.json")
+    Call<Void> reviews(@Header("Accept-Language") String acceptLanguage,
+                       @Header("User-Agent") String userAgent,
+                       @Header("Authorization") String authorization,
+                       @Body NewReviewsPostParameter parameter);
+
+    @PUT("reviews/{id}.json")
+    Call<Void> modifyReviews(@Header("Accept-Language") String acceptLanguage,
+                             @Header("User-Agent") String userAgent,
+                             @Header("Authorization") String authorization,
+                             @Path("id") Integer id,
+                             @Body NewReviewsPutParameter parameter);
 }

@@ -636,6 +636,37 @@ public class APIClientManager {
     }
 
     /**
+     * Sends one of ProfileParameter's other shapes: the profile data with its notification flags,
+     * or a password change checked against the current password. Errors arrive as in
+     * updateProfile(consent).
+     */
+    public void updateProfile(ProfileParameter parameter, final ResultsErrorListener<ProfileResult, ErrorRegistrationsResult> aListener) {
+        if (callUpdateProfile != null)
+            callUpdateProfile.cancel();
+        callUpdateProfile = apiClientV3.updateProfile(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), parameter);
+        callUpdateProfile.enqueue(new Callback<ProfileResult>() {
+            @Override
+            public void onResponse(Call<ProfileResult> call, Response<ProfileResult> response) {
+                HeaderKb.setAcceptLanguageServer(response.headers());
+                ErrorRegistrationsResult aResult = null;
+                ResponseBody errorBody = response.errorBody();
+                if (errorBody != null) {
+                    try {
+                        aResult = gson.fromJson(errorBody.charStream(), ErrorRegistrationsResult.class);
+                    } catch (Exception ignored) {
+                    }
+                }
+                aListener.onSuccessMT(response.body(), aResult);
+            }
+
+            @Override
+            public void onFailure(Call<ProfileResult> call, Throwable t) {
+                aListener.onFailureMT(t);
+            }
+        });
+    }
+
+    /**
      * Books the given slots for the venue with the user's auth token. A new booking call cancels
      * one still in flight.
      */
@@ -769,6 +800,48 @@ public class APIClientManager {
             public void onFailure(Call<Void> call, Throwable t) {
                 if (!call.isCanceled())
                     aListener.onFailureMT(t);
+            }
+        });
+    }
+
+    /**
+     * Deletes the signed-in user's account.
+     */
+    public void deleteProfile(final com.evvovel.common.net.ResultsErrorListener<Void, com.evvovel.common.model.error.ErrorResult> aListener) {
+        enqueueDelete(apiClientV3.deleteProfile(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken()), aListener);
+    }
+
+    /**
+     * Cancels the booking with that token.
+     */
+    public void deleteBooking(String bookingToken, final com.evvovel.common.net.ResultsErrorListener<Void, com.evvovel.common.model.error.ErrorResult> aListener) {
+        enqueueDelete(apiClientV3.deleteBooking(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), bookingToken), aListener);
+    }
+
+    /**
+     * A refused DELETE arrives with its error: the server's message, or an empty one when the body
+     * has none; a done one with a null error.
+     */
+    private static void enqueueDelete(Call<Void> call, final com.evvovel.common.net.ResultsErrorListener<Void, com.evvovel.common.model.error.ErrorResult> aListener) {
+        call.enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                HeaderKb.setAcceptLanguageServer(response.headers());
+                com.evvovel.common.model.error.ErrorResult aResult = null;
+                if (!response.isSuccessful()) {
+                    try {
+                        aResult = gson.fromJson(response.errorBody().charStream(), com.evvovel.common.model.error.ErrorResult.class);
+                    } catch (Exception ignored) {
+                    }
+                    if (aResult == null)
+                        aResult = new com.evvovel.common.model.error.ErrorResult();
+                }
+                aListener.onSuccessMT(null, aResult);
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                aListener.onFailureMT(t);
             }
         });
     }

@@ -22,7 +22,10 @@ import java.util.List;
  * stars, filled up to the rating given. Tapping a star sets that rating and tells the delegate.
  */
 public class ReviewRatingComponent extends LinearLayout {
-    private static final int STARS = 5;
+    /**
+     * The stars' ids, from one star to five.
+     */
+    private static final int[] STARS = {R.id.review_star_1, R.id.review_star_2, R.id.review_star_3, R.id.review_star_4, R.id.review_star_5};
 
     public interface ReviewRatingComponentDelegate {
         void rating(Appointment appointment, int rating);
@@ -56,9 +59,10 @@ public class ReviewRatingComponent extends LinearLayout {
     private LinearLayout stars(final Appointment appointment) {
         final LinearLayout row = new LinearLayout(getContext());
         int size = SizeUtils.dipToPixelsInt(getContext(), 32);
-        for (int i = 0; i < STARS; i++) {
+        for (int i = 0; i < STARS.length; i++) {
             final int rating = i + 1;
             ImageView star = new ImageView(getContext());
+            star.setId(STARS[i]);
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -34,6 +34,7 @@ public class ReviewComponent extends LinearLayout {
         setOrientation(VERTICAL);
 
         body = new EditText(context);
+        body.setId(R.id.review_body);
         body.setHint(R.string.scrivi_recensione);
         body.setTypeface(FontKb.getInstance().RegularFont());
         body.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -13,8 +13,15 @@ public class Appointment {
      * The states in order; every state up to MISSED belongs to a booking that took or takes place.
      */
     private static final String[] STATES = {"booked", "confirmed", "completed", "missed", "canceled"};
+    public static final int COMPLETED = 2;
     public static final int MISSED = 3;
 
+    /**
+     * Also the id its rating is kept under: one rating an appointment.
+     */
+    @SerializedName("id")
+    @Expose
+    private Integer id;
     @SerializedName("state")
     @Expose
     private String state;
@@ -33,6 +40,13 @@ public class Appointment {
     @SerializedName("formatted_start_time")
     @Expose
     private String formattedStartTime;
+    @SerializedName("formatted_end_time")
+    @Expose
+    private String formattedEndTime;
+
+    public Integer getId() {
+        return id;
+    }
 
     public Data getData() {
         return data;
@@ -52,6 +66,10 @@ public class Appointment {
 
     public String getFormattedStartTime() {
         return formattedStartTime;
+    }
+
+    public String getFormattedEndTime() {
+        return formattedEndTime;
     }
 
     /**

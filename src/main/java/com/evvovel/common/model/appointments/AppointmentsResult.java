@@ -29,6 +29,12 @@ public class AppointmentsResult {
     @SerializedName("appointments")
     @Expose
     private List<Appointment> appointments;
+    /**
+     * Null while the booking has no review.
+     */
+    @SerializedName("review")
+    @Expose
+    private Review review;
 
     public Integer getVenueId() {
         return venueId;
@@ -52,5 +58,9 @@ public class AppointmentsResult {
 
     public List<Appointment> getAppointments() {
         return appointments;
+    }
+
+    public Review getReview() {
+        return review;
     }
 }
