@@ -75,9 +75,9 @@ public class HomeTest {
         try {
             // Home is reached only when the four calls of a logged-in start succeed too.
             Screen screen = Screen.launchHome();
-            screen.waitFor(() -> screen.shows("from Oasi Zen Spa"), 10000);
+            screen.waitFor(() -> screen.shows("from Terme del Colle"), 10000);
             assertTrue(screen.shows("Hi Anna!"));
-            assertTrue(screen.shows("from Oasi Zen Spa"));
+            assertTrue(screen.shows("from Terme del Colle"));
         } finally {
             UserSingleton.getInstance(RuntimeEnvironment.getApplication()).setLastLogin(null);
         }
