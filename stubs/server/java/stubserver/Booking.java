@@ -42,8 +42,8 @@ final class Booking {
     private static final DateTimeFormatter HHMM = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter NO_TZ = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final DateTimeFormatter ICS = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss");
+    private static final DateTimeFormatter POINTS_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
     private static final int POINTS_FOR_PRIZE = 100;
-    private static final int POINTS_PER_APPOINTMENT = 10;
 
     private Booking() {
     }
@@ -467,30 +467,51 @@ final class Booking {
         return out;
     }
 
-    /** Points: POINTS_PER_APPOINTMENT per appointment, confirmed once it is completed. Field name of the list guessed. */
+    /**
+     * GET account/points_transactions.json: the account's points transactions (data.json keeps them
+     * on the user: points earned at a booking's appointments, confirmed once they are all completed,
+     * and points spent on a booking), newest first, with the totals computed from them.
+     */
     static JsonObject points(StubServer s, JsonObject user) {
-        JsonArray items = new JsonArray();
+        List<JsonObject> items = new ArrayList<>();
         int confirmed = 0;
         int all = 0;
-        for (JsonObject booking : bookingsOf(s, user)) {
-            for (JsonElement e : a(booking, "appointments")) {
-                String state = state(booking, e.getAsJsonObject());
-                if ("canceled".equals(state) || "missed".equals(state)) {
-                    continue;
-                }
-                boolean done = "completed".equals(state);
-                all += POINTS_PER_APPOINTMENT;
-                confirmed += done ? POINTS_PER_APPOINTMENT : 0;
-                JsonObject v = s.venues.get(i(booking, "venue_id"));
-                items.add(obj("user_id", i(user, "id"), "recharge", true, "description", "Prenotazione da " + s(v, "name"),
-                        "points", POINTS_PER_APPOINTMENT, "booking_token", s(booking, "booking_token"), "created_at", s(booking, "created_at"),
-                        "state", done ? "confirmed" : "pending", "venue_name", s(v, "name"),
-                        "points_transaction_date", s(booking, "date"), "booking_date", s(booking, "date")));
+        for (JsonElement e : a(user, "points_transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject booking = bookingOf(s, user, s(t, "booking_token"));
+            boolean recharge = b(t, "recharge");
+            boolean done = true;
+            LocalDateTime end = null;
+            for (JsonElement ap : a(booking, "appointments")) {
+                LocalDateTime apEnd = startOf(booking, ap.getAsJsonObject()).plusMinutes(i(ap.getAsJsonObject(), "duration"));
+                end = end == null || apEnd.isAfter(end) ? apEnd : end;
+                done = done && "completed".equals(state(booking, ap.getAsJsonObject()));
             }
+            String state = !recharge || done ? "confirmed" : "pending";
+            int points = (recharge ? 1 : -1) * i(t, "points");
+            all += points;
+            confirmed += "confirmed".equals(state) ? points : 0;
+            LocalDateTime when = recharge ? end : OffsetDateTime.parse(s(booking, "created_at")).toLocalDateTime();
+            items.add(obj("user_id", i(user, "id"), "recharge", recharge, "description", s(t, "description"),
+                    "points", i(t, "points"), "booking_token", s(booking, "booking_token"), "created_at", s(booking, "created_at"),
+                    "state", state, "venue_name", s(s.venues.get(i(booking, "venue_id")), "name"),
+                    "points_transaction_date", when.atZone(StubServer.ZONE).format(POINTS_DATE), "booking_date", s(booking, "date")));
         }
+        items.sort(Comparator.comparing((JsonObject t) -> s(t, "points_transaction_date")).reversed());
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
         return obj("confirmed_points", confirmed, "points_for_prize", POINTS_FOR_PRIZE,
                 "points_to_prize", Math.max(0, POINTS_FOR_PRIZE - all), "points_to_prize_confirmed", Math.max(0, POINTS_FOR_PRIZE - confirmed),
-                "points_transactions", items);
+                "points_transactions", list);
+    }
+
+    private static JsonObject bookingOf(StubServer s, JsonObject user, String bookingToken) {
+        for (JsonObject booking : bookingsOf(s, user)) {
+            if (booking.get("booking_token").getAsString().equals(bookingToken)) {
+                return booking;
+            }
+        }
+        throw fail(404, "Prenotazione non trovata");
     }
 
     private static Reply deleteBooking(StubServer s, Req r) {

@@ -8,6 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
@@ -60,6 +61,29 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         // The messages the screens publish (server answers, communication problems) are shown here.
         errorDisposable = SysKb.errorSubject.subscribe(message ->
                 Snackbar.make(findViewById(R.id.my_nav_host_fragment), message, Snackbar.LENGTH_LONG).show());
+    }
+
+    /**
+     * The back button goes first to the screen shown: one that can't be left that way (the
+     * profilation consent's first step) keeps it; otherwise navigation goes back as usual.
+     */
+    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            AppBaseFragment fragment = currentFragment();
+            if (fragment != null && !fragment.canGoBack())
+                return;
+            setEnabled(false);
+            getOnBackPressedDispatcher().onBackPressed();
+            setEnabled(true);
+        }
+    };
+
+    /** Registered once the nav host has registered its own, so that it is asked before it. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
@@ -246,8 +270,15 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         openLogin();
     }
 
+    /** The profilation consent answered: back to the venue page or the account screen it was asked over. */
     @Override
     public void goBackToFirstVenuePageOrAccount() {
+        NavController controller = navController();
+        int current = controller.getCurrentDestination().getId();
+        while (current != R.id.bookingVenuePageFragment && current != R.id.appAccountFragment && controller.getPreviousBackStackEntry() != null) {
+            controller.popBackStack();
+            current = controller.getCurrentDestination().getId();
+        }
     }
 
     /** The login a booking asked for is done: back to the booking page, which goes on booking. */

@@ -197,6 +197,7 @@ public class AccountTest {
     @Test
     public void logOutForgetsTheLoginAndHomeNoLongerGreetsTheUser() throws Exception {
         Screen screen = accountPage();
+        VenueTest.scrollTo(screen, "Log out");
         screen.tap("Log out");
         screen.waitFor(() -> screen.destination() == R.id.homeFragment, 5000);
         assertEquals(R.id.homeFragment, screen.destination());

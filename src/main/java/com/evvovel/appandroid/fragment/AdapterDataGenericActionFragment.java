@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.evvovel.appandroid.R;
 import com.evvovel.appandroid.adapter.BaseStickyAdapter;
@@ -25,6 +28,8 @@ import com.evvovel.appandroid.net.RESTClient.ResultsListener;
 import com.evvovel.appandroid.net.RESTClient.model.result.VenuesCallVenue;
 import com.evvovel.appandroid.net.RESTClient.model.result.homeSection.HomeSectionResult;
 import com.evvovel.appandroid.utils.InvokeTwoData;
+import com.evvovel.auth.kb.UserSingleton;
+import com.evvovel.auth.net.model.ProfileResult;
 import com.evvovel.booking.androidx.fragment.booking.data.Booking2020Args;
 import com.evvovel.booking.androidx.fragment.booking.data.BottomSheetGlue;
 import com.evvovel.booking.kb.tracker.data.TrackingData;
@@ -32,9 +37,11 @@ import com.evvovel.booking.kb.tracker.data.TrackingTreatmentStaffData;
 import com.evvovel.booking.net.RESTClient.model.result.marketingPromotions.GetMarketingPromotionsResult;
 import com.evvovel.common.model.appointments.Appointment;
 import com.evvovel.common.model.appointments.AppointmentsResult;
+import com.evvovel.common.model.error.ErrorResult;
 import com.evvovel.common.model.singlevenue.Image;
 import com.evvovel.common.model.singlevenue.SingleVenueResult;
 import com.evvovel.common.model.singlevenue.treatments.VenueTreatment;
+import com.evvovel.common.net.ResultsErrorListener;
 import com.evvovel.search.net.RESTClient.model.treatments.TreatmentsCallResult;
 import com.evvovel.search.support.SearchSupport;
 
@@ -423,6 +430,33 @@ public abstract class AdapterDataGenericActionFragment extends AppBaseFragment i
 		Bundle args = new Bundle();
 		args.putString("title", FragmentTitle.happybox.name());
 		modalFragment(R.id.happyboxFragment, args);
+	}
+
+	/**
+	 * A logged-in user whose profile has not answered the profilation consent is asked for it over
+	 * this screen (step 1, which has no way back but an answer), while this screen is the one shown.
+	 * The profile is read afresh, so an answered consent is not asked again.
+	 */
+	protected void askProfilation() {
+		if (!UserSingleton.getInstance(context).isLoggedIn())
+			return;
+		com.evvovel.auth.net.APIClientManager.getInstance().profile(context, new ResultsErrorListener<ProfileResult, ErrorResult>() {
+			@Override
+			public void onSuccess(ProfileResult profile, ErrorResult error) {
+				if (profile == null || Boolean.TRUE.equals(profile.getProfilationRequested()) || !isAdded())
+					return;
+				NavDestination current = NavHostFragment.findNavController(AdapterDataGenericActionFragment.this).getCurrentDestination();
+				if (current instanceof FragmentNavigator.Destination && ((FragmentNavigator.Destination) current).getClassName().equals(AdapterDataGenericActionFragment.this.getClass().getName())) {
+					Bundle args = new Bundle();
+					args.putString("title", FragmentTitle.profilation_step1.name());
+					modalFragment(R.id.profilationPopupStep1Fragment, args);
+				}
+			}
+
+			@Override
+			public void onFailure(Throwable error) {
+			}
+		});
 	}
 
 	@Override

@@ -509,6 +509,7 @@ public class VenuePageFragment extends AdapterDataGenericFragment {
         loadingFullscreenView = view.findViewById(R.id.fragment_venue_page_fullscreen_loading);
 
         sendAnalytics();
+        askProfilation();
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
 

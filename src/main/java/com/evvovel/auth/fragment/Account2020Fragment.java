@@ -44,6 +44,8 @@ import com.evvovel.appandroid.adapter.model.AdapterDataAppointmentVenueRating;
 import com.evvovel.appandroid.adapter.model.AdapterDataButtonYellow2;
 import com.evvovel.appandroid.adapter.model.AdapterDataGenericEdit;
 import com.evvovel.appandroid.adapter.model.AdapterDataGenericElement;
+import com.evvovel.appandroid.adapter.model.AdapterDataHappyBox;
+import com.evvovel.appandroid.adapter.model.AdapterDataHappyBoxTitle;
 import com.evvovel.appandroid.adapter.model.AdapterDataPasswordTextEdit;
 import com.evvovel.appandroid.adapter.model.AdapterDataTextEdit;
 import com.evvovel.appandroid.adapter.model.AdapterDataTextEditType;
@@ -58,6 +60,7 @@ import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.appandroid.net.RESTClient.ResultsListener;
 import com.evvovel.appandroid.net.RESTClient.model.error.registrations.ErrorRegistrationsResult;
 import com.evvovel.appandroid.net.RESTClient.model.parameter.ProfileParameter;
+import com.evvovel.appandroid.net.RESTClient.model.result.PointsTransactionsResult;
 import com.evvovel.appandroid.utils.NumberUtils;
 import com.evvovel.auth.UALAAuth;
 import com.evvovel.auth.fragment.support.pager.AccountPagerValueEnum;
@@ -85,8 +88,10 @@ import java.util.Map;
  * Bookings: the upcoming and the past appointments (GET account/appointments.json), a card each,
  * whose footer cancels, calls, rebooks or opens the recap, with the map of an upcoming one and
  * the rating and review of a past one. Account: the user's data (GET account/profile.json), the
- * settings (service messages, password change, account deletion) and the logout. Logged out, the
- * tab offers the login. ARG_GO_TO (an AccountPagerValueEnum) picks the page it opens on.
+ * Happy Box points card (GET account/points_transactions.json), the settings (service messages,
+ * password change, account deletion) and the logout. Logged out, the tab offers the login; a
+ * profile that has not answered the profilation consent is asked for it. ARG_GO_TO (an
+ * AccountPagerValueEnum) picks the page it opens on.
  */
 public class Account2020Fragment extends AdapterDataGenericFragment {
     public static final String ARG_GO_TO = "ARG_GO_TO";
@@ -95,6 +100,7 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
     private View notLogged;
     private Disposable appointmentsDisposable;
     private List<AppointmentsResult> bookings;
+    private PointsTransactionsResult points;
     /**
      * The booking to bring into view once it is listed (the home card's or a push's).
      */
@@ -206,6 +212,8 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
         if (loggedIn) {
             loadProfile();
             loadAppointments();
+            loadPoints();
+            askProfilation();
         }
     }
 
@@ -217,6 +225,25 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
                     if (data == null) {
                         showError(error);
                     }
+                    populateData();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                showError(null);
+            }
+        });
+    }
+
+    private void loadPoints() {
+        com.evvovel.appandroid.net.RESTClient.APIClientManager.getInstance(getContext()).pointsTransactions(new ResultsListener<PointsTransactionsResult>() {
+            @Override
+            public void onSuccess(PointsTransactionsResult data) {
+                if (data == null) {
+                    showError(null);
+                } else if (isAdded()) {
+                    points = data;
                     populateData();
                 }
             }
@@ -491,7 +518,7 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
     // region account
 
     /**
-     * The user's data, the settings (open on a tap) and the logout.
+     * The user's data, the settings (open on a tap), the points card and the logout.
      */
     protected void addAccountRows(List<AdapterDataGenericElement> list) {
         ProfileResult profile = UserSingleton.getInstance(getContext()).getLastProfile();
@@ -518,6 +545,10 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
                     confirmDelete();
                     return null;
                 }));
+            }
+            if (points != null) {
+                list.add(new AdapterDataHappyBoxTitle());
+                list.add(new AdapterDataHappyBox(points));
             }
         }
         list.add(new AdapterDataAccountLogoutButton((handler, element) -> {

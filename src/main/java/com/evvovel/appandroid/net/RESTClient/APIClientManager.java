@@ -21,6 +21,7 @@ import com.evvovel.appandroid.net.RESTClient.model.parameter.PromotionUsabilitie
 import com.evvovel.appandroid.net.RESTClient.model.parameter.VenuesCallParameter;
 import com.evvovel.appandroid.net.RESTClient.model.result.NewAvailableZone;
 import com.evvovel.appandroid.net.RESTClient.model.result.NewReviewsResult;
+import com.evvovel.appandroid.net.RESTClient.model.result.PointsTransactionsResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.ProfileResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.PromotionUsabilitiesResult;
 import com.evvovel.appandroid.net.RESTClient.model.result.VenuesCallResult;
@@ -88,6 +89,7 @@ public class APIClientManager {
     private static Call<List<NewReviewsResult>> callGetNewReviews;
     private static Call<Void>callOneSignalPlayers;
     private static Call<Void>callPassword;
+    private static Call<PointsTransactionsResult> callPointsTransactions;
     /**
      * Page size sent with every newReviews request. The server's X-Per-Page header is passed on
      * separately and can differ.
@@ -798,6 +800,29 @@ public class APIClientManager {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!call.isCanceled())
+                    aListener.onFailureMT(t);
+            }
+        });
+    }
+
+    /**
+     * The signed-in user's loyalty points and their transactions. A null body (HTTP error) reaches
+     * the listener as null.
+     */
+    public void pointsTransactions(final ResultsListener<PointsTransactionsResult> aListener) {
+        if (callPointsTransactions != null)
+            callPointsTransactions.cancel();
+        callPointsTransactions = apiClientV3.pointsTransactions(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken());
+        callPointsTransactions.enqueue(new Callback<PointsTransactionsResult>() {
+            @Override
+            public void onResponse(Call<PointsTransactionsResult> call, Response<PointsTransactionsResult> response) {
+                HeaderKb.setAcceptLanguageServer(response.headers());
+                aListener.onSuccessMT(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<PointsTransactionsResult> call, Throwable t) {
                 if (!call.isCanceled())
                     aListener.onFailureMT(t);
             }

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The signed-in user's profile (account/profile.json): name, email and phone, the three service
- * notification channels and the three marketing consents. A flag missing from the JSON stays null.
+ * notification channels, the three marketing consents, and whether the profilation consent has been
+ * answered. A flag missing from the JSON stays null.
  */
 public class ProfileResult {
 
@@ -39,6 +40,9 @@ public class ProfileResult {
     @SerializedName("should_receive_marketing_push_notifications")
     @Expose
     private Boolean shouldReceiveMarketingPushNotifications;
+    @SerializedName("profilation_requested")
+    @Expose
+    private Boolean profilationRequested;
 
     public String getEmail() {
         return email;
@@ -78,5 +82,9 @@ public class ProfileResult {
 
     public Boolean getShouldReceiveMarketingPushNotifications() {
         return shouldReceiveMarketingPushNotifications;
+    }
+
+    public Boolean getProfilationRequested() {
+        return profilationRequested;
     }
 }

@@ -3,9 +3,11 @@ package com.evvovel.appandroid.net.RESTClient.model.result;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Loyalty points of the user: confirmed points, points a prize costs, and points still missing
- * (counting all points, or confirmed ones only).
+ * (counting all points, or confirmed ones only), with the transactions they come from.
  */
 public class PointsTransactionsResult {
 
@@ -21,6 +23,9 @@ public class PointsTransactionsResult {
     @SerializedName("points_to_prize_confirmed")
     @Expose
     private Integer pointsToPrizeConfirmed;
+    @SerializedName("points_transactions")
+    @Expose
+    private List<PointsTransaction> pointsTransactions;
 
     public Integer getConfirmedPoints() {
         return confirmedPoints;
@@ -36,5 +41,9 @@ public class PointsTransactionsResult {
 
     public Integer getPointsToPrizeConfirmed() {
         return pointsToPrizeConfirmed;
+    }
+
+    public List<PointsTransaction> getPointsTransactions() {
+        return pointsTransactions;
     }
 }
