@@ -44,3 +44,8 @@ android_resource_apk=$PWD/$T/app.ap_
 android_custom_package=com.evvovel.appandroid
 PROPS
 echo "$(cat $T/jars.txt):$PWD/$T/classes" > $T/cp.txt
+
+# the TLS key and certificate of the server replacement's Firebase hosts, which the test JVM trusts
+[ -f $T/firebase-tls.p12 ] || keytool -genkeypair -keystore $T/firebase-tls.p12 -storetype PKCS12 -storepass stubserver \
+    -alias firebase -keyalg RSA -keysize 2048 -validity 3650 -dname CN=firebase-stand-in \
+    -ext SAN=dns:firebaseinstallations.googleapis.com,dns:firebaseremoteconfig.googleapis.com 2>/dev/null

@@ -2,6 +2,8 @@
 // app's REST calls (api/v3, api/v2, domain data, images, the Places and geocode stand-ins) from
 // the made-up data in the class path resource /stubserver/data.json. This file holds the core:
 // start and stop, routing, the data and its indexes, JSON helpers, auth tokens and the images.
+// firebase() has it answer Firebase's hosts too (Firebase.java), which the tests and the start command
+// map to this machine: on 127.0.0.1:443 over TLS, with the JVM's key store (javax.net.ssl.keyStore).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -14,10 +16,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -26,6 +31,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.Normalizer;
 import java.time.LocalDateTime;
@@ -42,8 +49,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     static final ZoneId ZONE = ZoneId.of("Europe/Rome");
@@ -71,6 +81,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final HttpServer http;
+    private HttpsServer https;
     private final ExecutorService executor;
     private int lastId = 100000;
 
@@ -177,6 +188,7 @@ public final class StubServer {
         Catalog.register(this);
         Accounts.register(this);
         Booking.register(this);
+        Firebase.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -185,6 +197,32 @@ public final class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::dispatch);
+    }
+
+    /** Answers Firebase's hosts too (their installations and Remote Config's fetch). */
+    public StubServer firebase() throws IOException {
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(System.getProperty("javax.net.ssl.keyStore"),
+                System.getProperty("javax.net.ssl.keyStorePassword"))));
+        https.setExecutor(executor);
+        https.createContext("/", this::dispatch);
+        https.start();
+        return this;
+    }
+
+    private static SSLContext tls(String path, String password) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password.toCharArray());
+            // Conscrypt, as on the device (Robolectric puts it first, and the JDK's own TLS then fails)
+            SSLContext context = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with fresh data on 127.0.0.1:port. */
@@ -196,6 +234,9 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         executor.shutdownNow();
     }
 
@@ -297,7 +338,8 @@ public final class StubServer {
                 }
             }
             JsonObject body = new JsonObject();
-            try (InputStream in = ex.getRequestBody()) {
+            boolean gzip = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"));
+            try (InputStream in = gzip ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody()) {
                 String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
                 if (!text.isEmpty()) {
                     JsonElement parsed = JsonParser.parseString(text);
@@ -462,6 +504,15 @@ public final class StubServer {
             throw fail(401, "Devi effettuare l'accesso");
         }
         return user;
+    }
+
+    /** The push player ids registered for the account with this email. */
+    public synchronized List<String> pushPlayers(String email) {
+        List<String> players = new ArrayList<>();
+        for (JsonElement e : a(Accounts.userByEmail(this, email), "one_signal_players")) {
+            players.add(e.getAsString());
+        }
+        return players;
     }
 
     JsonObject userById(int id) {

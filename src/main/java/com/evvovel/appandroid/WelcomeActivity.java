@@ -2,11 +2,16 @@ package com.evvovel.appandroid;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -18,12 +23,20 @@ import androidx.navigation.Navigation;
 import com.evvovel.appandroid.component.UalaToolbarComponent;
 import com.evvovel.appandroid.data.DataCache;
 import com.evvovel.appandroid.data.ListingData;
+import com.evvovel.appandroid.deeplink.LaunchUrlUtils;
+import com.evvovel.appandroid.deeplink.Utils;
+import com.evvovel.appandroid.deeplink.model.DLListing;
 import com.evvovel.appandroid.fragment.AppBaseFragment;
+import com.evvovel.appandroid.fragment.HomeFragment;
 import com.evvovel.appandroid.fragment.data.FragmentTitle;
 import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.appandroid.net.RESTClient.APIClientManager;
 import com.evvovel.appandroid.net.RESTClient.ResultsListener;
 import com.evvovel.appandroid.net.RESTClient.model.result.wrapper.VenuesCallResultWithInfo;
+import com.evvovel.appandroid.service.Constants;
+import com.evvovel.appandroid.service.FetchAddressIntentService;
+import com.evvovel.auth.UALAAuth;
+import com.evvovel.auth.fragment.support.pager.AccountPagerValueEnum;
 import com.evvovel.booking.net.RESTClient.model.AlgoliaPlace;
 import com.evvovel.booking.net.RESTClient.model.result.AvailableAreasCallResult;
 import com.evvovel.common.kb.GpsKb;
@@ -40,6 +53,8 @@ import io.reactivex.disposables.Disposable;
 
 import it.matteocorradin.tsupportlibrary.OverlayViewSupportActivity;
 
+import net.grandcentrix.tray.AppPreferences;
+
 import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.List;
@@ -51,6 +66,9 @@ import java.util.List;
 public class WelcomeActivity extends OverlayViewSupportActivity implements AppBaseFragment.OnFragmentListener,
         UalaToolbarComponent.UalaToolbarComponentDelegate, ISearchActivity {
     static final int GPS_REQUEST = 1;
+    /** The extras of the intent that tapping a push notification opens: a booking, or a link. */
+    public static final String EXTRA_BOOKING_TOKEN = "booking_token";
+    public static final String EXTRA_LAUNCH_URL = "launch_url";
     private Disposable errorDisposable;
 
     @Override
@@ -60,6 +78,50 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         // The messages the screens publish (server answers, communication problems) are shown here.
         errorDisposable = SysKb.errorSubject.subscribe(message ->
                 Snackbar.make(findViewById(R.id.my_nav_host_fragment), message, Snackbar.LENGTH_LONG).show());
+        handleIntent(getIntent());
+    }
+
+    /**
+     * A link or a notification's tap while the app runs: Home opens it, at once while it shows,
+     * else once back on it (or once loaded).
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+        AppBaseFragment fragment = currentFragment();
+        if (fragment instanceof HomeFragment) {
+            ((HomeFragment) fragment).openLinks();
+            ((HomeFragment) fragment).openPushedBooking();
+        } else if (navController().getCurrentDestination().getId() != R.id.loadingFragment) {
+            toolbarSelected(null, UalaToolbarComponent.ToolbarPosition.search);
+        }
+    }
+
+    /**
+     * Hands what the app is opened with to Home: a notification's booking or link, a web link of
+     * the app's web host (https://HOST/venue/{slug}, https://HOST/listing/{typology}/{area}[/{zone}[/{treatment label}]])
+     * or an app link (app://app.example/...) for LaunchUrlUtils.
+     */
+    private void handleIntent(Intent intent) {
+        Uri uri = intent.getData();
+        if (intent.hasExtra(EXTRA_BOOKING_TOKEN) || intent.hasExtra(EXTRA_LAUNCH_URL)) {
+            if (intent.hasExtra(EXTRA_BOOKING_TOKEN))
+                UALAAuth.bookingTokenPush = intent.getStringExtra(EXTRA_BOOKING_TOKEN);
+            else
+                LaunchUrlUtils.launchURL = intent.getStringExtra(EXTRA_LAUNCH_URL);
+            LaunchUrlUtils.notificationOpened.onNext(true);
+        } else if (uri != null && "https".equals(uri.getScheme()) && getString(R.string.web_host).equals(uri.getHost())) {
+            List<String> path = uri.getPathSegments();
+            if (path.size() == 2 && path.get(0).equals("venue"))
+                SysKb.venueSlugDeeplink = path.get(1);
+            else if (path.size() >= 3 && path.get(0).equals("listing"))
+                SysKb.listingDeepLink = new DLListing(path.get(1), path.get(2), path.size() > 3 ? path.get(3) : null,
+                        path.size() > 4 ? Utils.findTreatmentLabel(this, path.get(4)) : null);
+        } else if (uri != null) {
+            LaunchUrlUtils.launchURL = uri.toString();
+        }
     }
 
     @Override
@@ -74,6 +136,16 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
         public void onLocationChanged(@NonNull Location location) {
             GpsKb.lastLocation = new LatLng(location.getLatitude(), location.getLongitude());
             GpsKb.locationSubject.onNext(GpsKb.lastLocation);
+            // the fix's locality is the place of a search near the user
+            startService(new Intent(WelcomeActivity.this, FetchAddressIntentService.class)
+                    .putExtra(Constants.LOCATION_DATA_EXTRA, GpsKb.lastLocation)
+                    .putExtra(Constants.RECEIVER, new ResultReceiver(new Handler(Looper.getMainLooper())) {
+                        @Override
+                        protected void onReceiveResult(int resultCode, Bundle resultData) {
+                            if (resultCode == Constants.SUCCESS_RESULT)
+                                SysKb.setArea(resultData.getString(Constants.RESULT_DATA_KEY));
+                        }
+                    }));
         }
     };
 
@@ -213,6 +285,15 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     @Override
     public void successLogin() {
         navController().popBackStack(R.id.uala_auth_graph, true);
+        // the account page a link named while logged out (LaunchUrlUtils keeps its ordinal)
+        AppPreferences preferences = new AppPreferences(this);
+        int page = preferences.getInt(LaunchUrlUtils.OPEN_PROFILE, -1);
+        if (page >= 0) {
+            preferences.remove(LaunchUrlUtils.OPEN_PROFILE);
+            Bundle args = new Bundle();
+            args.putSerializable("ARG_GO_TO", AccountPagerValueEnum.values()[page]);
+            navController().navigate(R.id.appAccountFragment, args);
+        }
         com.evvovel.auth.net.APIClientManager.getInstance().favoriteVenues(this, new ResultsErrorListener<List<SingleVenueResult>, ErrorResult>() {
             @Override
             public void onSuccess(List<SingleVenueResult> data, ErrorResult error) {

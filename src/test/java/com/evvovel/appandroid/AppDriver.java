@@ -1,17 +1,13 @@
 package com.evvovel.appandroid;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.evvovel.auth.kb.UserSingleton;
@@ -29,18 +25,23 @@ import java.lang.reflect.Field;
  * The README's start command: the device's screen. Launches WelcomeActivity as the launcher does,
  * shows the screen (texts printed, PNG written to target/screens) and follows commands from
  * standard input, one a line: tap X | type X TEXT | scroll [X] | back | wait [ms] | show |
- * grant | location LAT LNG | server stop|start | restart [clean] | quit. X is a text, a hint or a view id name.
- * The booking server's replacement runs beside it on this machine.
+ * grant | location LAT LNG | link URL | notification URL|BOOKING_TOKEN | server stop|start | restart [clean] | quit.
+ * X is a text, a hint or a view id name. -Dlink=URL or -Dnotification=URL|BOOKING_TOKEN: the app
+ * starts from that link or notification tap. The booking server's replacement runs beside it on this machine
+ * (-Dfirebase=off: without answering Firebase's hosts).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Screen.NearestAreaGeocoder.class)
 public class AppDriver {
     private int shots;
 
     @Test
     public void run() throws Exception {
-        StubServer server = "off".equals(System.getProperty("server")) ? null : StubServer.start(8089);
-        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        StubServer server = "off".equals(System.getProperty("server")) ? null : serve();
+        Intent first = System.getProperty("link") != null ? Screen.link(System.getProperty("link"))
+                : System.getProperty("notification") != null ? Screen.notification(System.getProperty("notification")) : null;
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, first).setup();
         WelcomeActivity activity = controller.get();
         Screen screen = new Screen(activity);
         screen.settle(3000);
@@ -64,13 +65,11 @@ public class AppDriver {
                 case "grant": screen.grantLocation(); break;
                 case "location": {
                     String[] a = arg.split("\\s+");
-                    Location l = new Location(LocationManager.GPS_PROVIDER);
-                    l.setLatitude(Double.parseDouble(a[0]));
-                    l.setLongitude(Double.parseDouble(a[1]));
-                    l.setTime(System.currentTimeMillis());
-                    shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+                    screen.location(Double.parseDouble(a[0]), Double.parseDouble(a[1]));
                     break;
                 }
+                case "link": screen.deliver(Screen.link(arg)); break;
+                case "notification": screen.deliver(Screen.notification(arg)); break;
                 case "restart": { // the app closed and started again; "clean": as after a new install
                     controller.pause().stop().destroy();
                     if ("clean".equals(arg)) {
@@ -92,7 +91,7 @@ public class AppDriver {
                 }
                 case "server":
                     if (server != null) server.stop();
-                    server = "start".equals(arg) ? StubServer.start(8089) : null;
+                    server = "start".equals(arg) ? serve() : null;
                     break;
                 case "quit": return;
                 case "": break;
@@ -101,6 +100,12 @@ public class AppDriver {
             if (!ok) System.out.println("! could not: " + line.trim());
             for (Intent i : screen.startedIntents()) System.out.println("intent: " + i + " " + i.getExtras());
         }
+    }
+
+    /** The booking server's replacement, answering Firebase's hosts too unless -Dfirebase=off. */
+    private static StubServer serve() throws Exception {
+        StubServer server = StubServer.start(8089);
+        return "off".equals(System.getProperty("firebase")) ? server : server.firebase();
     }
 
     private void show(Screen screen) throws Exception {

@@ -9,8 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,13 +28,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvovel.appandroid.kb.SysKb;
+import com.evvovel.appandroid.service.FetchAddressIntentService;
 import com.evvovel.auth.kb.UserSingleton;
 import com.evvovel.auth.net.model.SessionsResult;
 import com.evvovel.common.net.NetKb;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -45,10 +54,13 @@ import okhttp3.Response;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** Reads and works the screen of a running activity, as a finger and an eye would. */
@@ -61,9 +73,33 @@ public class Screen {
 
     /** Starts the app as the launcher does and lets it load. */
     public static Screen launch() {
-        Screen screen = new Screen(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        return launch(null);
+    }
+
+    /** Starts the app as the system does for an intent (a link, a notification's tap) and lets it load. */
+    public static Screen launch(Intent intent) {
+        Screen screen = new Screen(Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get());
         screen.settle(500);
         return screen;
+    }
+
+    /** The intent a link opens (app://app.example/... or a web link). */
+    public static Intent link(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    /** The intent a tapped push notification opens: it carries a link (a URL) or else a booking token. */
+    public static Intent notification(String linkOrBookingToken) {
+        return new Intent().putExtra(linkOrBookingToken.contains("://") ? WelcomeActivity.EXTRA_LAUNCH_URL
+                : WelcomeActivity.EXTRA_BOOKING_TOKEN, linkOrBookingToken);
+    }
+
+    /** The system hands an intent to the running app (its activity is single in its task). */
+    public void deliver(Intent intent) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        settle(300);
     }
 
     /** Starts the app as on any start after the first one (onboarding already seen), on Home. */
@@ -257,6 +293,38 @@ public class Screen {
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         settle(300);
+        // the system runs the services the app starts (the fix's locality lookup)
+        for (Intent i; (i = shadowOf(activity.getApplication()).getNextStartedService()) != null; )
+            if (FetchAddressIntentService.class.getName().equals(i.getComponent().getClassName()))
+                Robolectric.buildIntentService(FetchAddressIntentService.class, i).create().startCommand(0, 1);
+        settle(300);
+    }
+
+    /**
+     * The device's geocoder (@Config(shadows = Screen.NearestAreaGeocoder.class)): a location's
+     * address is in the locality of the nearest area of the server replacement's data.
+     */
+    @Implements(Geocoder.class)
+    public static class NearestAreaGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonElement e : JsonParser.parseReader(new InputStreamReader(Screen.class.getResourceAsStream("/stubserver/data.json")))
+                    .getAsJsonObject().getAsJsonArray("areas")) {
+                JsonObject area = e.getAsJsonObject();
+                double dLat = area.get("latitude").getAsDouble() - latitude, dLng = area.get("longitude").getAsDouble() - longitude;
+                if (dLat * dLat + dLng * dLng < best) {
+                    best = dLat * dLat + dLng * dLng;
+                    nearest = area;
+                }
+            }
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setLocality(nearest.get("name").getAsString());
+            return Collections.singletonList(address);
+        }
     }
 
     /** Intents the app started since the last call (web links, shares, directions, dials). */

@@ -276,22 +276,6 @@ public class HomeFragment extends AdapterDataGenericFragment {
 
         sendAnalytics();
 
-        // Pending deep links are read once and cleared after dispatch, so they are not opened
-        // again when the view is rebuilt.
-        if (SysKb.venueSlugDeeplink != null) {
-            openVenueWithSlug(SysKb.venueSlugDeeplink);
-            SysKb.venueSlugDeeplink = null;
-        }
-
-        if (SysKb.listingDeepLink != null) {
-            openListingDeepLink(SysKb.listingDeepLink);
-            SysKb.listingDeepLink = null;
-        }
-
-        if (LaunchUrlUtils.launchURL != null) {
-            LaunchUrlUtils.handleLaunchUrl(LaunchUrlUtils.launchURL, this);
-        }
-
         getBaseActivity().ifPresent(new Optional.Action<OverlayViewSupportActivity>() {
             @Override
             public void apply(OverlayViewSupportActivity object) {
@@ -326,33 +310,10 @@ public class HomeFragment extends AdapterDataGenericFragment {
             }
         }
 
-        try {
-            // A null or empty token means no pending booking push.
-            if (UALAAuth.bookingTokenPush != null && !UALAAuth.bookingTokenPush.equalsIgnoreCase("")) {
-                // lastPushToken is static, so it outlives this fragment instance. A booking token
-                // equal to the one already handled is cleared instead of opening the account
-                // section again. A new token is remembered, then navigation waits for isReady.
-                if (lastPushToken.equalsIgnoreCase(UALAAuth.bookingTokenPush)) {
-                    UALAAuth.bookingTokenPush = "";
-                } else {
-                    lastPushToken = UALAAuth.bookingTokenPush;
-                    isReady(new ActivityContextCallable() {
-                        @Override
-                        public void call(Activity activity, Context context) {
-                            try {
-                                if (mListener != null) {
-                                    mListener.goToToolbarPosition(UalaToolbarComponent.ToolbarPosition.account);
-                                }
-                            } catch (Exception exception) {
-                                // Do nothing
-                            }
-                        }
-                    });
-                }
-            }
-        } catch (Exception e) {
-            // Do nothing
-        }
+        // after the gift card a login was for, so that a link's own request waits for its login
+        openLinks();
+
+        openPushedBooking();
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -1670,6 +1631,56 @@ public class HomeFragment extends AdapterDataGenericFragment {
                 networkFailure();
             }
         });
+    }
+
+    /** The links the app was opened with (WelcomeActivity sets them). */
+    public void openLinks() {
+        // Pending deep links are read once and cleared after dispatch, so they are not opened
+        // again when the view is rebuilt.
+        if (SysKb.venueSlugDeeplink != null) {
+            openVenueWithSlug(SysKb.venueSlugDeeplink);
+            SysKb.venueSlugDeeplink = null;
+        }
+
+        if (SysKb.listingDeepLink != null) {
+            openListingDeepLink(SysKb.listingDeepLink);
+            SysKb.listingDeepLink = null;
+        }
+
+        if (LaunchUrlUtils.launchURL != null) {
+            LaunchUrlUtils.handleLaunchUrl(LaunchUrlUtils.launchURL, this);
+        }
+    }
+
+    /** The booking of a tapped notification opens in the account tab. */
+    public void openPushedBooking() {
+        try {
+            // A null or empty token means no pending booking push.
+            if (UALAAuth.bookingTokenPush != null && !UALAAuth.bookingTokenPush.equalsIgnoreCase("")) {
+                // lastPushToken is static, so it outlives this fragment instance. A booking token
+                // equal to the one already handled is cleared instead of opening the account
+                // section again. A new token is remembered, then navigation waits for isReady.
+                if (lastPushToken.equalsIgnoreCase(UALAAuth.bookingTokenPush)) {
+                    UALAAuth.bookingTokenPush = "";
+                } else {
+                    lastPushToken = UALAAuth.bookingTokenPush;
+                    isReady(new ActivityContextCallable() {
+                        @Override
+                        public void call(Activity activity, Context context) {
+                            try {
+                                if (mListener != null) {
+                                    mListener.goToToolbarPosition(UalaToolbarComponent.ToolbarPosition.account);
+                                }
+                            } catch (Exception exception) {
+                                // Do nothing
+                            }
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+            // Do nothing
+        }
     }
 
     @Override
