@@ -17,8 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.evvovel.appandroid.component.UalaToolbarComponent;
 import com.evvovel.appandroid.data.DataCache;
@@ -75,6 +78,10 @@ public class WelcomeActivity extends OverlayViewSupportActivity implements AppBa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
+        // the gift card graphs open the web pages of Home's gift card tiles
+        NavGraph graph = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)).getNavController().getGraph();
+        ((ActivityNavigator.Destination) ((NavGraph) graph.findNode(R.id.uala_buy_gift_card_graph)).findNode(R.id.buyGiftCardPage)).setData(Uri.parse(HomeFragment.GIFT_CARD_BUY_URL));
+        ((ActivityNavigator.Destination) ((NavGraph) graph.findNode(R.id.uala_activate_gift_card_graph)).findNode(R.id.activateGiftCardPage)).setData(Uri.parse(HomeFragment.GIFT_CARD_ACTIVATE_URL));
         // The messages the screens publish (server answers, communication problems) are shown here.
         errorDisposable = SysKb.errorSubject.subscribe(message ->
                 Snackbar.make(findViewById(R.id.my_nav_host_fragment), message, Snackbar.LENGTH_LONG).show());

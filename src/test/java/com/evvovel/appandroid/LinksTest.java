@@ -92,8 +92,12 @@ public class LinksTest {
         String[] pages = {"account", "reservation", "coupons", "wallet", "history"};
         AccountPagerValueEnum[] values = {AccountPagerValueEnum.profile, AccountPagerValueEnum.reservations,
                 AccountPagerValueEnum.coupon, AccountPagerValueEnum.wallet, AccountPagerValueEnum.history};
-        for (int i = 0; i < pages.length; i++)
-            assertEquals(values[i], goTo(opened("app://app.example/profile/" + pages[i], R.id.appAccountFragment)));
+        for (int i = 0; i < pages.length; i++) {
+            Screen account = opened("app://app.example/profile/" + pages[i], R.id.appAccountFragment);
+            assertEquals(values[i], goTo(account));
+            // the bookings have a page of their own; the others open the account page
+            assertTrue(pages[i], account.showsSoon(values[i] == AccountPagerValueEnum.reservations ? "Upcoming" : "test@example.com"));
+        }
         assertEquals(AccountPagerValueEnum.appointment_last_rate, goTo(opened("app://app.example/appointment/last/rate", R.id.appAccountFragment)));
         assertEquals(AccountPagerValueEnum.appointment_last_rebook, goTo(opened("app://app.example/appointment/last/rebook", R.id.appAccountFragment)));
     }
@@ -125,6 +129,7 @@ public class LinksTest {
         screen.waitFor(() -> screen.destination() == R.id.appAccountFragment, 10000);
         assertEquals(R.id.appAccountFragment, screen.destination());
         assertEquals(AccountPagerValueEnum.wallet, goTo(screen));
+        assertTrue(screen.showsSoon("test@example.com"));
 
         logOut();
         Screen gift = opened("app://app.example/gift/buy", R.id.loginSignupFragment);
@@ -180,7 +185,9 @@ public class LinksTest {
         screen.deliver(Screen.notification("seed-next-1"));
         screen.waitFor(() -> screen.destination() == R.id.appAccountFragment, 5000);
         assertEquals(R.id.appAccountFragment, screen.destination());
-        assertEquals("seed-next-1", UALAAuth.bookingTokenPush);
+        // the account tab shows that booking (Oasi Zen Spa's) and uses the token up
+        assertTrue(screen.showsSoon("Oasi Zen Spa"));
+        assertNull(UALAAuth.bookingTokenPush);
         assertTrue(opened[0]);
 
         // a notification's link while another screen shows: back on Home, which opens it

@@ -121,6 +121,9 @@ import org.apache.commons.lang3.time.FastDateFormat;
  * links.
  */
 public class HomeFragment extends AdapterDataGenericFragment {
+    /** The web pages of the gift card tiles (the gift card graphs open them too). */
+    public static final String GIFT_CARD_BUY_URL = "https://treatwellapp.page.link/QdbEc";
+    public static final String GIFT_CARD_ACTIVATE_URL = "https://treatwellapp.page.link/w3RZ6";
 
     private List<AppointmentsResult> lastAppointments;
     private List<HomeSectionResult> homeSections;
@@ -813,9 +816,9 @@ public class HomeFragment extends AdapterDataGenericFragment {
             @Override
             public void call(Activity activity, Context context) {
                 if (val.equalsIgnoreCase("OPEN_GIFT_CARD_BUY")) {
-                    openUrl("https://treatwellapp.page.link/QdbEc");
+                    openUrl(GIFT_CARD_BUY_URL);
                 } else {
-                    openUrl("https://treatwellapp.page.link/w3RZ6");
+                    openUrl(GIFT_CARD_ACTIVATE_URL);
                 }
             }
         });
