@@ -608,39 +608,17 @@ public class APIClientManager {
     }
 
     /**
-     * Sends the consent flag with the user's auth token. On HTTP errors the body is null and the
-     * error body is read as ErrorRegistrationsResult. Unparseable error bodies give a null error.
+     * Sends the consent flag (ProfileParameter's consent shape).
      */
     public void updateProfile(Boolean consent, final ResultsErrorListener<ProfileResult, ErrorRegistrationsResult> aListener) {
-        if (callUpdateProfile != null)
-            callUpdateProfile.cancel();
-        callUpdateProfile = apiClientV3.updateProfile(HeaderKb.getAcceptLanguage(ctx), UserSingleton.getInstance(ctx).getAuthToken(), new ProfileParameter(consent));
-        callUpdateProfile.enqueue(new Callback<ProfileResult>() {
-            @Override
-            public void onResponse(Call<ProfileResult> call, Response<ProfileResult> response) {
-                HeaderKb.setAcceptLanguageServer(response.headers());
-                ErrorRegistrationsResult aResult = null;
-                ResponseBody errorBody = response.errorBody();
-                if (errorBody != null) {
-                    try {
-                        aResult = gson.fromJson(errorBody.charStream(), ErrorRegistrationsResult.class);
-                    } catch (Exception ignored) {
-                    }
-                }
-                aListener.onSuccessMT(response.body(), aResult);
-            }
-
-            @Override
-            public void onFailure(Call<ProfileResult> call, Throwable t) {
-                aListener.onFailureMT(t);
-            }
-        });
+        updateProfile(new ProfileParameter(consent), aListener);
     }
 
     /**
-     * Sends one of ProfileParameter's other shapes: the profile data with its notification flags,
-     * or a password change checked against the current password. Errors arrive as in
-     * updateProfile(consent).
+     * Sends one of ProfileParameter's shapes (the consent flag, the profile data with its
+     * notification flags, or a password change checked against the current password) with the
+     * user's auth token. On HTTP errors the body is null and the error body is read as
+     * ErrorRegistrationsResult. Unparseable error bodies give a null error.
      */
     public void updateProfile(ProfileParameter parameter, final ResultsErrorListener<ProfileResult, ErrorRegistrationsResult> aListener) {
         if (callUpdateProfile != null)
