@@ -2,6 +2,7 @@ package com.evvovel.appandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +11,13 @@ import android.content.Intent;
 import androidx.navigation.Navigation;
 
 import com.evvovel.appandroid.deeplink.LaunchUrlUtils;
+import com.evvovel.appandroid.fragment.glue.BookingTreatmentData;
+import com.evvovel.appandroid.fragment.glue.Glue;
 import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.auth.UALAAuth;
 import com.evvovel.auth.fragment.support.pager.AccountPagerValueEnum;
 import com.evvovel.auth.kb.UserSingleton;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -98,8 +102,50 @@ public class LinksTest {
             // the bookings have a page of their own; the others open the account page
             assertTrue(pages[i], account.showsSoon(values[i] == AccountPagerValueEnum.reservations ? "Upcoming" : "test@example.com"));
         }
-        assertEquals(AccountPagerValueEnum.appointment_last_rate, goTo(opened("app://app.example/appointment/last/rate", R.id.appAccountFragment)));
-        assertEquals(AccountPagerValueEnum.appointment_last_rebook, goTo(opened("app://app.example/appointment/last/rebook", R.id.appAccountFragment)));
+    }
+
+    @Test
+    public void theLastAppointmentLinksRebookOrRateTheLatestPastBooking() throws Exception {
+        Screen.login("test@example.com", "password1");
+        Screen rebook = opened("app://app.example/appointment/last/rebook", R.id.bookingVenuePageFragment);
+        assertTrue(rebook.showsSoon("Barberia dei Navigli", "Taglio uomo 30 min"));
+        BookingTreatmentData chosen = Glue.getInstance().getBookingTreatmentData(rebook.activity);
+        assertEquals(Integer.valueOf(2), chosen.getVenueId());
+        assertEquals(1, chosen.getTreatmentList().size());
+        assertEquals(Integer.valueOf(4), chosen.getTreatmentList().get(0).getTreatmentId());
+
+        Screen rate = opened("app://app.example/appointment/last/rate", R.id.appAccountFragment);
+        rate.waitFor(() -> rate.find("review_star_1") != null, 10000);
+        assertNotNull(rate.find("review_star_1"));
+        assertTrue(rate.shows("Barberia dei Navigli"));
+        assertFalse(rate.shows("Upcoming"));
+    }
+
+    @Test
+    public void aLinkOrANotificationTapFromTheAccountTabOpensItsPage() throws Exception {
+        // Firebase answers: Home, back under the account tab, fetches Remote Config, and the link pops it
+        server.firebase();
+        try {
+            Screen.login("test@example.com", "password1");
+            Screen screen = Screen.launchHome();
+            for (Intent intent : new Intent[]{Screen.link("app://app.example/favorites"), Screen.notification("app://app.example/favorites")}) {
+                screen.tap("toolbar_1");
+                screen.waitFor(() -> screen.find("close_button") != null, 20000);
+                screen.tap("close_button");
+                screen.tap("toolbar_4");
+                long fetched = FirebaseRemoteConfig.getInstance().getInfo().getFetchTimeMillis();
+                screen.deliver(intent);
+                screen.waitFor(() -> FirebaseRemoteConfig.getInstance().getInfo().getFetchTimeMillis() > fetched, 20000);
+                screen.settle(500);
+                assertTrue(FirebaseRemoteConfig.getInstance().getInfo().getFetchTimeMillis() > fetched);
+                assertEquals(R.id.favoriteFragment, screen.destination());
+                assertTrue(screen.showsSoon("Your favourites"));
+            }
+        } finally {
+            // the class's other tests: Firebase unanswered
+            server.stop();
+            server = StubServer.start(8089);
+        }
     }
 
     @Test

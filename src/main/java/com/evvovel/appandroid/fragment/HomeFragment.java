@@ -324,7 +324,7 @@ public class HomeFragment extends AdapterDataGenericFragment {
             public void onComplete(Task<Boolean> task) {
                 // firebaseLoaded is set only on success. Until then, populateData leaves out the
                 // tw_migration banner, and the popup is never shown.
-                if (task.isSuccessful()) {
+                if (task.isSuccessful() && isAdded() && getActivity() != null) {
                     firebaseLoaded = true;
                     populateData();
                     twMigrationPopup();

@@ -106,6 +106,11 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
      */
     private String focus;
     /**
+     * The page a link asked for; the last past booking's rating or rebooking waits for the
+     * appointments' answer, and is done once.
+     */
+    private Serializable goTo;
+    /**
      * The booking whose rating and review are being written or changed.
      */
     private String reviewing;
@@ -152,7 +157,7 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Serializable goTo = getArguments() == null ? null : getArguments().getSerializable(ARG_GO_TO);
+        goTo = getArguments() == null ? null : getArguments().getSerializable(ARG_GO_TO);
         // Only the bookings have a page of their own; the profile, coupons, wallet and history
         // open the account page.
         if (goTo != null && goTo != AccountPagerValueEnum.reservations && goTo != AccountPagerValueEnum.appointment_last_rate
@@ -264,6 +269,8 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
             public void onSuccess(List<AppointmentsResult> data, ErrorResult error) {
                 if (data == null) {
                     showError(error);
+                } else if (isAdded()) {
+                    openLastPast(data);
                 }
             }
 
@@ -371,6 +378,25 @@ public class Account2020Fragment extends AdapterDataGenericFragment {
             list.add(new AdapterDataAppointmentShadowContainer(this, pastCard(booking)));
         }
         return focusPosition;
+    }
+
+    /**
+     * The latest past booking (the server lists the newest first) that a link asked for: its
+     * rating rows come into view, or it is booked again. With none, the list stays as it is.
+     */
+    private void openLastPast(List<AppointmentsResult> data) {
+        for (AppointmentsResult booking : data) {
+            if ("past".equalsIgnoreCase(booking.getTime()) && DataManager.getFirstValidAppointment(booking.getAppointments()) != null) {
+                if (goTo == AccountPagerValueEnum.appointment_last_rate) {
+                    focus = booking.getBookingToken();
+                    populateData();
+                } else if (goTo == AccountPagerValueEnum.appointment_last_rebook) {
+                    rebook(booking);
+                }
+                break;
+            }
+        }
+        goTo = null;
     }
 
     private static List<Appointment> validAppointments(AppointmentsResult booking) {
