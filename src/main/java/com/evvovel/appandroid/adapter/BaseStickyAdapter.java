@@ -431,6 +431,10 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private HashMap<CardType,Integer> cardsDrawables = null;
     /**
+     * Text size watcher currently attached to each booking search field.
+     */
+    private final HashMap<EditText, TextWatcher> searchSizeWatchers = new HashMap<>();
+    /**
      * Colour ints passed to ForegroundColorSpan and setTextColor.
      */
     private int uala_black,uala_grey,uala_red,uala_green,uala_ice;
@@ -1710,6 +1714,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // HeaderItemDecoration takes the nested adapter as its StickyHeaderInterface, so
             // headers come from the nested list's own elements.
+            removeHeaderDecorations(mHolder.list);
             mHolder.list.addItemDecoration(new HeaderItemDecoration(mHolder.list, adapter));
             mHolder.list.setAdapter(adapter);
 
@@ -3585,7 +3590,12 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mHolder.editText.setTextSize(16);
             }
 
-            mHolder.editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher previousSizeWatcher = searchSizeWatchers.get(mHolder.editText);
+            if (previousSizeWatcher != null) {
+                mHolder.editText.removeTextChangedListener(previousSizeWatcher);
+            }
+
+            TextWatcher sizeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -3605,7 +3615,9 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            mHolder.editText.addTextChangedListener(sizeWatcher);
+            searchSizeWatchers.put(mHolder.editText, sizeWatcher);
 
             mHolder.editText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -4628,6 +4640,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A new nested adapter over the element's children is created on every bind.
             final BaseStickyAdapter adapter = new BaseStickyAdapter(currentElement2.getValue(), mContext);
 
+            removeHeaderDecorations(mHolder.list);
             mHolder.list.addItemDecoration(new HeaderItemDecoration(mHolder.list, adapter));
             mHolder.list.setAdapter(adapter);
 
@@ -6335,7 +6348,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             builder.setSpan(new ForegroundColorSpan(uala_grey), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int x = builder.length();
-            builder.append(response2.getVenue().getName());
+            builder.append(response2 != null ? response2.getVenue().getName() : "");
             builder.setSpan(new ForegroundColorSpan(uala_black), x, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(sp16), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new CustomTypefaceSpan("", SFUISemibold), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -6957,6 +6970,14 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } catch (Exception e) {
             content.setVisibility(View.GONE);
+        }
+    }
+
+    private void removeHeaderDecorations(RecyclerView list) {
+        for (int i = list.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (list.getItemDecorationAt(i) instanceof HeaderItemDecoration) {
+                list.removeItemDecorationAt(i);
+            }
         }
     }
 
