@@ -135,6 +135,8 @@ public class ViewHolderAppointmentMap extends RecyclerView.ViewHolder implements
             mapView.onCreate(null);
             mapView.onResume();
             mapView.getMapAsync(this);
+        } else {
+            onMapReady(this.map);
         }
     }
 }
