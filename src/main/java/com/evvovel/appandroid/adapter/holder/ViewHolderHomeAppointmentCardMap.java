@@ -63,8 +63,8 @@ public class ViewHolderHomeAppointmentCardMap extends RecyclerView.ViewHolder im
 
     /**
      * Coordinates are stored before getMapAsync so onMapReady can read them. The map is requested
-     * only while map is null. Once the map is ready, later calls only record the coordinates and
-     * do not move the camera.
+     * only while map is null. Once the map is ready, later calls record the coordinates and move
+     * the camera to them.
      */
     public void initializeMapView(Double latitude, Double longitude){
         this.latitude = latitude;
@@ -75,6 +75,8 @@ public class ViewHolderHomeAppointmentCardMap extends RecyclerView.ViewHolder im
             mapView.onCreate(null);
             mapView.onResume();
             mapView.getMapAsync(this);
+        } else if((latitude != null) && (longitude != null)) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14.0F));
         }
     }
 
