@@ -241,7 +241,7 @@ public class ViewHolderHomeMap extends RecyclerView.ViewHolder implements OnMapR
 
     /**
      * Only the first call, made while map is still null, creates, resumes and loads the MapView.
-     * Later calls only replace the venue data.
+     * Later calls replace the venue data and redraw the map.
      */
     public void initializeMapView(VenuesCallResult venuesCallResult) {
         this.venuesCallResult = venuesCallResult;
@@ -249,6 +249,8 @@ public class ViewHolderHomeMap extends RecyclerView.ViewHolder implements OnMapR
             mapView.onCreate(null);
             mapView.onResume();
             mapView.getMapAsync(this);
+        } else {
+            updateMap();
         }
     }
 
