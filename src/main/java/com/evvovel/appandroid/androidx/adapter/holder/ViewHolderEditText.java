@@ -101,6 +101,7 @@ public class ViewHolderEditText extends ViewHolderWithLifecycle {
             AdapterDataEditText adapterDataEditText = (AdapterDataEditText) adapterData;
             EditTextValue editTextValue = adapterDataEditText.getValue();
             title.setText(editTextValue.getTitle());
+            editText.setEnabled(true);
             // Detached before the observer at the next observe call can set text, so text loaded
             // from the new model is not posted back while binding.
             if (textWatcher != null) {
@@ -245,6 +246,7 @@ public class ViewHolderEditText extends ViewHolderWithLifecycle {
             AdapterDataEditTextTransitionActive adapterDataEditTextTransition = (AdapterDataEditTextTransitionActive) adapterData;
             EditTextValue editTextValue = adapterDataEditTextTransition.getValue().getEditTextValue();
             title.setText(editTextValue.getTitle());
+            editText.setEnabled(true);
             if (textWatcher != null) {
                 editText.removeTextChangedListener(textWatcher);
             }
@@ -359,6 +361,12 @@ public class ViewHolderEditText extends ViewHolderWithLifecycle {
 
             EditTextValue editTextValue = adapterDataEditTextTransition.getValue().getEditTextValue();
             title.setText(editTextValue.getTitle());
+            if (textWatcher != null) {
+                editText.removeTextChangedListener(textWatcher);
+            }
+            String passiveText = editTextValue.getValue().getValue();
+            editText.setText(passiveText != null ? passiveText : "");
+            setInputType(editTextValue.getType());
             editText.setHint(editTextValue.getHint());
             // INVISIBLE rather than GONE, so the row keeps its layout.
             clear.setVisibility(View.INVISIBLE);
