@@ -82,10 +82,11 @@ public class ViewHolderPhoneVerifyCode extends ViewHolderWithLifecycle {
             ad.getValue().getActive().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean v) {
-                    // Unlike the edit row, null is not filtered. A null that differs from the
-                    // stored state also triggers a rebind, which then hides the row.
-                    if(currentState!=v) {
-                        currentState=v;
+                    // Null counts as inactive here too, so it triggers a rebind only when it
+                    // differs from the stored state, which then hides the row.
+                    Boolean nv=(v!=null && v) ? true : false;
+                    if(!nv.equals(currentState)) {
+                        currentState=nv;
                         container.post(new Runnable() {
                             @Override
                             public void run() {
