@@ -64,10 +64,11 @@ public class ViewHolderPhoneVerifyRequest extends ViewHolderWithLifecycle {
             ad.getValue().getValue1().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(@Nullable Boolean v) {
-                    // A change in getValue1, null included, triggers a rebind through the adapter
+                    // A change in getValue1, with null counted as false, triggers a rebind through the adapter
                     // instead of updating views here.
-                    if(currentState!=v) {
-                        currentState=v;
+                    Boolean nv=(v!=null && v) ? true : false;
+                    if(!nv.equals(currentState)) {
+                        currentState=nv;
                         container.post(new Runnable() {
                             @Override
                             public void run() {
