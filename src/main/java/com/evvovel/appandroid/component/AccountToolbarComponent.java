@@ -118,13 +118,14 @@ public class AccountToolbarComponent extends LinearLayout {
 
     /**
      * Tap path: stores the position, notifies the delegate, then recolors. The delegate receives
-     * the new position as both arguments.
+     * the previous position and the new position.
      */
     private void selectedToolbarPosition(final Context context,ToolbarPosition newPosition){
+        ToolbarPosition previousPosition = currentPosition;
         currentPosition = newPosition;
 
         if (this.mDelegate != null) {
-            this.mDelegate.toolbarSelected(newPosition,newPosition);
+            this.mDelegate.toolbarSelected(previousPosition,newPosition);
         }
 
         updateComponent(context,newPosition);
