@@ -279,6 +279,11 @@ public class HorizontalSelectScrollView extends HorizontalScrollView implements 
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                start = true;
+                colorText(activeItem);
+                break;
+
             case MotionEvent.ACTION_UP:
 
                 // Velocity in px per 100 ms is subtracted or added to the distance, so a quick
