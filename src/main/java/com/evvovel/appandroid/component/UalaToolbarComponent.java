@@ -200,7 +200,7 @@ public class UalaToolbarComponent extends LinearLayout {
                 toolbar_4_image.setImageResource(R.drawable.account);
                 ImageViewCompat.setImageTintList(toolbar_1_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_grey));
                 ImageViewCompat.setImageTintList(toolbar_2_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_green));
-                ImageViewCompat.setImageTintList(toolbar_3_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_green));
+                ImageViewCompat.setImageTintList(toolbar_3_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_grey));
                 ImageViewCompat.setImageTintList(toolbar_3_badge_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_grey));
                 ImageViewCompat.setImageTintList(toolbar_4_image, ColorStateList.valueOf(StaticCache.getInstance(getContext()).uala_grey));
                 toolbar_1_text.setTextColor(StaticCache.getInstance(getContext()).uala_grey);
