@@ -23,6 +23,7 @@ public class GreenToggleButton extends RelativeLayout {
     private TextView textView;
 
     private StateButtonValue value;
+    private Observer<Boolean> stateObserver;
 
     public GreenToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,6 +47,8 @@ public class GreenToggleButton extends RelativeLayout {
     }
 
     public void setValue(StateButtonValue value) {
+        if(this.value != null && stateObserver != null)
+            this.value.getState().removeObserver(stateObserver);
         this.value = value;
         this.update();
     }
@@ -63,12 +66,13 @@ public class GreenToggleButton extends RelativeLayout {
         // Applies the current state right away, since observe only delivers once the owner is at
         // least started.
         this.setState(this.value.getState().getValue());
-        this.value.getState().observe(this.value.getLifecycleOwner(), new Observer<Boolean>() {
+        stateObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 setState(aBoolean);
             }
-        });
+        };
+        this.value.getState().observe(this.value.getLifecycleOwner(), stateObserver);
     }
 
     private void setState(Boolean selected)
