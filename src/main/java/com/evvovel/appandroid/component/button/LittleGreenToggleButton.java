@@ -22,6 +22,7 @@ public class LittleGreenToggleButton extends RelativeLayout {
     private TextView textView;
 
     private StateButtonValue value;
+    private Observer<Boolean> stateObserver;
 
     public LittleGreenToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +44,8 @@ public class LittleGreenToggleButton extends RelativeLayout {
     }
 
     public void setValue(StateButtonValue value) {
+        if(this.value != null && stateObserver != null)
+            this.value.getState().removeObserver(stateObserver);
         this.value = value;
         this.update();
     }
@@ -66,12 +69,13 @@ public class LittleGreenToggleButton extends RelativeLayout {
         // Sets the look immediately, with null counting as unselected, before the observer takes
         // over.
         this.setState(this.value.getState().getValue());
-        this.value.getState().observe(this.value.getLifecycleOwner(), new Observer<Boolean>() {
+        stateObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 setState(aBoolean);
             }
-        });
+        };
+        this.value.getState().observe(this.value.getLifecycleOwner(), stateObserver);
     }
 
     private void setState(Boolean selected)
