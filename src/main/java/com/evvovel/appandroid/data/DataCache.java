@@ -173,7 +173,7 @@ public class DataCache {
      * copy afresh instead of sharing that object.
      */
     public void saveFilteredDataTemp() {
-        filterData = filterDataTemp;
+        filterData = getFilterDataTemp();
         filterDataTemp = null;
         onFiterDataUpdateSubject.onNext(DataUpdateReason.filter);
     }
