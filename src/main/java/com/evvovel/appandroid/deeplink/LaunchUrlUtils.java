@@ -90,11 +90,11 @@ public class LaunchUrlUtils {
                 List<String> utm_medium = uri.getQueryParameters("utm_medium");
 
                 if (!utm_source.isEmpty() && !utm_campaign.isEmpty() && !utm_medium.isEmpty()) {
-                    // String.valueOf on a List gives its bracketed form; for example, source=mail
-                    // is logged as "[mail]".
-                    String utm_source_val = String.valueOf(utm_source);
-                    String utm_campaign_val = String.valueOf(utm_campaign);
-                    String utm_medium_val = String.valueOf(utm_medium);
+                    // The first value of each parameter is logged; for example, source=mail
+                    // is logged as "mail".
+                    String utm_source_val = utm_source.get(0);
+                    String utm_campaign_val = utm_campaign.get(0);
+                    String utm_medium_val = utm_medium.get(0);
 
                     Bundle params = new Bundle();
                     params.putString("source", utm_source_val );
