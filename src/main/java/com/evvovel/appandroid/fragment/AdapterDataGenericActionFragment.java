@@ -90,10 +90,13 @@ public abstract class AdapterDataGenericActionFragment extends AppBaseFragment i
 					return gev;
 				}
 			}
-			// The first appointment container returns the result of its own recursive search, even
-			// null. Elements after that container are never examined.
+			// An appointment container is searched recursively; when it holds no match, the
+			// elements after it are examined.
 			if (e instanceof AdapterDataAppointmentContainer) {
-				return findElementWithKey((List) ((AdapterDataAppointmentContainer) e).getValue(), key);
+				AdapterDataGenericElementWithValue found = findElementWithKey((List) ((AdapterDataAppointmentContainer) e).getValue(), key);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 
