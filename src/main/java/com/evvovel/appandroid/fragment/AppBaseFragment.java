@@ -36,6 +36,7 @@ public abstract class AppBaseFragment extends BaseFragment {
 
     Context context;
     private Tracker mTracker;
+    private static int sEnterZ = 0;
     public void trackEvent(String category, String action) {
         // Does nothing until onCreate has set the tracker.
         if (mTracker != null) {
@@ -275,10 +276,10 @@ public abstract class AppBaseFragment extends BaseFragment {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animationStart) {
-                        // Uses the current time as translationZ, so each later entering view gets
+                        // Uses an increasing counter as translationZ, so each later entering view gets
                         // a larger Z and draws above the earlier ones.
                         if (getView() != null && enter)
-                            ViewCompat.setTranslationZ(getView(), System.currentTimeMillis());
+                            ViewCompat.setTranslationZ(getView(), ++sEnterZ);
 
                     }
 
@@ -298,7 +299,7 @@ public abstract class AppBaseFragment extends BaseFragment {
             } catch (Exception ex) {
                 // If the animation cannot be loaded, the view is still raised and the default
                 // transition is used.
-                ViewCompat.setTranslationZ(getView(), System.currentTimeMillis());
+                ViewCompat.setTranslationZ(getView(), ++sEnterZ);
                 return null;
             }
         }
