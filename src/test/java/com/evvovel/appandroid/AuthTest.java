@@ -197,6 +197,19 @@ public class AuthTest {
      * toggled off there it leaves it.
      */
     @Test
+    public void withNoFavouritesTheFavouritesTabShowsTheVenuesSeen() throws Exception {
+        Screen.login("marco@example.com", "password1");
+        Screen screen = VenueTest.openVenue("Salone Aurora");
+        screen.waitFor(() -> screen.destination() == R.id.profilationPopupStep1Fragment, 10000);
+        screen.tap("Accept");
+        screen.waitFor(() -> screen.destination() == R.id.bookingVenuePageFragment, 5000);
+        screen.activity.onBackPressed();
+        screen.settle(500);
+        screen.tap("toolbar_2");
+        assertTrue(screen.showsSoon("Venues you have seen", "Salone Aurora"));
+    }
+
+    @Test
     public void aHeartOnAListingCardTogglesTheFavouritesList() {
         Screen screen = Screen.launchHome();
         screen.tap("Capelli");

@@ -216,7 +216,7 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
         if (favorites == null) {
             return;
         }
-        if (favorites != null && favorites.size() > 0) {
+        if ((favorites != null && favorites.size() > 0) || !mList.isEmpty()) {
             setNoVenueVisibility(false);
         } else {
             setNoVenueVisibility(true);
@@ -311,8 +311,8 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
             mList.clear();
             mListFavorites.clear();
             // A non-empty favorites list goes into mList under a title row. Otherwise, including
-            // before the first response, mList stays empty and the recently viewed strip is built
-            // in mListFavorites.
+            // before the first response, the recently viewed strip is built in mListFavorites and
+            // then added to mList.
             if (favorites != null && favorites.size() > 0) {
                 mList.add(new AdapterDataFavoriteTitle());
                 for (SingleVenueResult v : favorites) {
@@ -377,6 +377,7 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
                     innerList.add(new AdapterDataPadding(30, true));
                     mListFavorites.add(new AdapterDataHorizontalRecyclerView(FavoriteFragment.this, innerList, true));
                     mListFavorites.add(new AdapterDataPadding(25));
+                    mList.addAll(mListFavorites);
                 }
             }
 
@@ -396,6 +397,7 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
     @Override
     public void openVenuePage(VenuesCallVenue venue) {
         loadingContainer.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         loadingView.startAnimation();
 
         // The requested id, not the result's, keys the cached image.
@@ -561,7 +563,7 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
 
                             @Override
                             public void onFailure(Throwable error) {
-
+                                networkFailure();
                             }
                         });
                     } else {
@@ -583,9 +585,9 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
 
         // Ignore taps while a venue is already loading
         if (loadingView.getVisibility() == View.INVISIBLE) {
-            // The gate reads loadingView, not loadingContainer. In this class only a successful
-            // favorites load sets loadingView to INVISIBLE, and this method sets it back to
-            // VISIBLE.
+            // The gate reads loadingView, not loadingContainer. In this class a successful
+            // favorites load and networkFailure set loadingView to INVISIBLE, and this method and
+            // openVenuePage set it back to VISIBLE.
             loadingContainer.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.VISIBLE);
             loadingView.startAnimation();
@@ -769,12 +771,13 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
 
 
     /**
-     * Shared failure handling: hides the container, stops the animation and publishes the generic
-     * message. loadingView's own visibility is not changed.
+     * Shared failure handling: hides the container and loadingView, stops the animation and
+     * publishes the generic message.
      */
     private void networkFailure() {
         final String errorString = context.getString(R.string.problemi_di_comunicazione);
         loadingContainer.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.INVISIBLE);
         loadingView.stopAnimation();
         SysKb.errorSubject.onNext(errorString);
     }
