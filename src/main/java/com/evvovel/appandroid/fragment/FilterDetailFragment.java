@@ -72,6 +72,7 @@ public class FilterDetailFragment extends AdapterDataGenericFragment {
         // listingData must be set before the view is built, since initView dereferences it without
         // a null check.
         loadCacheData();
+        if (listingData == null) return null;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -282,6 +283,9 @@ public class FilterDetailFragment extends AdapterDataGenericFragment {
                     @Override
                     public void onFailure(Throwable error) {
                         adapter.setLoaded();
+                        searchButton.setVisibility(View.VISIBLE);
+                        bounceCircles.setVisibility(View.INVISIBLE);
+                        bounceCircles.stopAnimation();
                     }
                 });
     }
