@@ -65,6 +65,10 @@ public class FilterFragment extends AdapterDataGenericFragment {
         // Must run before the button label is built below, because the label reads listingData.
         loadCacheData();
 
+        if (listingData == null) {
+            return;
+        }
+
         resetActiveButton = view.findViewById(R.id.fragment_filter_reset_button_active);
         resetInactiveButton = view.findViewById(R.id.fragment_filter_reset_button_inactive);
         resetActiveButton.setOnClickListener(new View.OnClickListener() {
@@ -345,6 +349,10 @@ public class FilterFragment extends AdapterDataGenericFragment {
                     @Override
                     public void onFailure(Throwable reason) {
                         adapter.setLoaded();
+
+                        searchButton.setVisibility(View.VISIBLE);
+                        bounceCircles.setVisibility(View.INVISIBLE);
+                        bounceCircles.stopAnimation();
                     }
                 });
     }
