@@ -252,6 +252,9 @@ public class HomeFragment extends AdapterDataGenericFragment {
         });
 
         // Appointments are stored and shown only while the fragment is attached.
+        if (appointmentsDisposable != null) {
+            appointmentsDisposable.dispose();
+        }
         appointmentsDisposable = com.evvovel.auth.net.APIClientManager.getInstance().getAppointments().subscribe(new Consumer<List<AppointmentsResult>>() {
             @Override
             public void accept(List<AppointmentsResult> appointmentsCallResults) throws Exception {
@@ -263,6 +266,9 @@ public class HomeFragment extends AdapterDataGenericFragment {
             }
         });
 
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
         historyDisposable = Tracker.newHistory.subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean unused) throws Exception {
@@ -1072,8 +1078,8 @@ public class HomeFragment extends AdapterDataGenericFragment {
     }
 
     /**
-     * These subscriptions follow the fragment's lifetime, not its view, so they are disposed only
-     * here.
+     * These subscriptions follow the fragment's lifetime, not its view. Those still open are
+     * disposed here.
      */
     @Override
     public void onDestroy() {
@@ -1379,7 +1385,7 @@ public class HomeFragment extends AdapterDataGenericFragment {
                             if (trackingData != null && trackingData.getWhen() != null) {
                                 try {
                                     Date nowDate = FastDateFormat.getInstance("dd/MM/yyyy").parse((FastDateFormat.getInstance("dd/MM/yyyy").format(trackingData.getWhen())));
-                                    today = !nowDate.before(new Date());
+                                    today = !nowDate.before(FastDateFormat.getInstance("dd/MM/yyyy").parse(FastDateFormat.getInstance("dd/MM/yyyy").format(new Date())));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                     today = false;
