@@ -870,7 +870,9 @@ public class ListingFragment extends AdapterDataGenericFragment {
             APIClientManager.getInstance(context).singleVenues(String.valueOf(value.getId()), new ResultsListener<SingleVenueResult>() {
                 @Override
                 public void onSuccess(final SingleVenueResult singleVenueResult) {
-                    if (null == singleVenueResult || context == null || !isAdded())
+                    if (context == null)
+                        return;
+                    if (null == singleVenueResult || !isAdded())
                         networkFailure();
                     else {
                         if (singleVenueResult.getImages() != null)
