@@ -15,4 +15,7 @@ public class FusedLocationProviderClient {
 
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
     }
+
+    public void removeLocationUpdates(LocationCallback callback) {
+    }
 }

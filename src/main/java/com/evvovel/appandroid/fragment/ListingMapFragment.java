@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -113,6 +114,7 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
     private BounceCircles loadingBounceCircles;
     private Marker lastClicked=null;
     private List<Marker> markers=new ArrayList<>();
+    private Disposable markersDisposable;
     private LatLng centerPosition;
     private Marker mUserMarker;
 
@@ -459,9 +461,13 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
             final LatLng finalUserLocation = userLocation;
 
             // Pin bitmaps are built off the main thread. Markers can only be added on the main
-            // thread, so the stream switches back before addMarker. Input order is kept, so tags
-            // follow the filtered venue order.
-            Observable.fromIterable(venues)
+            // thread, so the stream switches back before addMarker. Input order is kept, and each
+            // tag is the venue's index in venues.
+            if(markersDisposable!=null){
+                markersDisposable.dispose();
+            }
+            final List<VenuesCallVenue> finalVenues = venues;
+            markersDisposable = Observable.fromIterable(finalVenues)
                     .subscribeOn(Schedulers.newThread())
                     .filter(new Predicate<VenuesCallVenue>() {
                         @Override
@@ -469,32 +475,37 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
                             return venue.getLatitude()!=null&&venue.getLongitude()!=null;
                         }
                     })
-                    .map(new Function<VenuesCallVenue, MarkerOptions>() {
+                    .map(new Function<VenuesCallVenue, Pair<Integer, MarkerOptions>>() {
                         @Override
-                        public MarkerOptions apply(VenuesCallVenue venuesCallVenue) throws Exception {
+                        public Pair<Integer, MarkerOptions> apply(VenuesCallVenue venuesCallVenue) throws Exception {
                             Bitmap iconBitmap = iconFactory.makeIcon(makeCharSequence(venuesCallVenue, false, finalUserLocation));
-                            return new MarkerOptions()
+                            MarkerOptions markerOptions = new MarkerOptions()
                                     .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap))
                                     .position(new LatLng(venuesCallVenue.getLatitude(), venuesCallVenue.getLongitude()))
                                     .anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV());
+                            return Pair.create(finalVenues.indexOf(venuesCallVenue), markerOptions);
 
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<MarkerOptions>() {
+                    .subscribe(new Consumer<Pair<Integer, MarkerOptions>>() {
                         @Override
-                        public void accept(MarkerOptions markerOptions) throws Exception {
-                            Marker mapMarker=getMap().addMarker(markerOptions);
-                            // The tag is the marker's position in markers when it was added.
+                        public void accept(Pair<Integer, MarkerOptions> pair) throws Exception {
+                            Marker mapMarker=getMap().addMarker(pair.second);
+                            // The tag is the venue's index in venues.
                             // selectMarker, onMarkerClick and the card list all use it as an index
                             // into venues.
-                            mapMarker.setTag(markers.size());
+                            mapMarker.setTag(pair.first);
                             markers.add(mapMarker);
-                            // Runs only for the first marker, and only while no location fix has
-                            // cleared first. On the first request, listing area coordinates win:
-                            // the camera goes there at zoom 14. Without them, it goes to marker 0
-                            // at zoom 13. Later requests never move the camera.
+                            // Runs only for the first marker, and only while no earlier camera
+                            // jump has cleared first. On the first request, listing area
+                            // coordinates win: the camera goes there at zoom 14. Without them, it
+                            // goes to the first marker at zoom 13. Later requests never move the
+                            // camera.
                             if(markers.size()==1&&first){
+                                if(firstRequest){
+                                    first=false;
+                                }
                                 boolean canceljump=false;
 
                                 ListingData listingData = DataCache.getInstance().getListingData(context);
@@ -510,7 +521,7 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
                                 }
                                 if(!canceljump){
                                     if(firstRequest){
-                                        goToMarker(0,firstRequest);
+                                        goToMarker(pair.first,firstRequest);
                                     }
                                 }
                             }
@@ -593,7 +604,7 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
         boolean priceOn=true;
 
         ListingData listingData = DataCache.getInstance().getListingData(context);
-        if(listingData.getArea()==null||
+        if(listingData==null||listingData.getArea()==null||
                 DataCache.getInstance().getFilterData().getOrder().equals(FilterData.Order.distance_asc)||
                 DataCache.getInstance().getFilterData().getOrder().equals(FilterData.Order.distance_asc)){
             priceOn=false;
@@ -616,7 +627,7 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
                     distance=SphericalUtil.computeDistanceBetween(new com.google.android.gms.maps.model.LatLng(position.latitude,position.longitude),new com.google.android.gms.maps.model.LatLng(venuesCallVenue.getLatitude(),venuesCallVenue.getLongitude()))/1000;
                 }else{
                     listingData = DataCache.getInstance().getListingData(context);
-                    if(listingData.getArea()!=null&&listingData.getArea().getCoords()!=null&&listingData.getArea().getCoords().getLatitude()!=null&&listingData.getArea().getCoords().getLongitude()!=null){
+                    if(listingData!=null&&listingData.getArea()!=null&&listingData.getArea().getCoords()!=null&&listingData.getArea().getCoords().getLatitude()!=null&&listingData.getArea().getCoords().getLongitude()!=null){
                         distance=SphericalUtil.computeDistanceBetween(listingData.getArea().getCoords().getLatLng(),new com.google.android.gms.maps.model.LatLng(venuesCallVenue.getLatitude(),venuesCallVenue.getLongitude()))/1000;
                     }
                 }
@@ -673,17 +684,17 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
     }
 
     /**
-     * An index past the end is clamped to the last marker. With no markers the index becomes -1
-     * and nothing happens. fullzoom jumps instantly to zoom 13. Otherwise the camera pans over 250
+     * An index past the end is clamped to the last venue. Nothing happens when that venue has no
+     * marker. fullzoom jumps instantly to zoom 13. Otherwise the camera pans over 250
      * ms at the current zoom.
      */
     private void goToMarker(int item,boolean fullzoom){
         if(getMap()!=null){
-            if(markers.size()<=item){
-                item=markers.size()-1;
+            if(venues.size()<=item){
+                item=venues.size()-1;
             }
-            if(item>=0){
-                Marker mapMarker=markers.get(item);
+            Marker mapMarker=findMarker(item);
+            if(mapMarker!=null){
                 mapMarker.showInfoWindow();
                 if(fullzoom){
                     CameraPosition curLocation=new CameraPosition.Builder()
@@ -704,6 +715,15 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
      * at z-index 1. The new one gets the big pin at z-index 2, so it draws over its neighbours.
      * Clicking the same marker again rebuilds only the big icon. Exceptions are swallowed.
      */
+    private Marker findMarker(int index){
+        for (Marker marker:markers) {
+            if(Integer.valueOf(index).equals(marker.getTag())){
+                return marker;
+            }
+        }
+        return null;
+    }
+
     private void selectMarker(Marker marker){
         try{
             if(venues.size()>(int) marker.getTag()){
@@ -811,6 +831,9 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
             @Override
             public void onFailure(Throwable t) {
                 adapter.setLoaded();
+                searchButton.setVisibility(View.VISIBLE);
+                bounceCircles.setVisibility(View.INVISIBLE);
+                bounceCircles.stopAnimation();
             }
         });
     }
@@ -871,6 +894,10 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
         super.onDestroy();
         if (onListingDataTempUpdateDisposable != null)
             onListingDataTempUpdateDisposable.dispose();
+        if (mFusedLocationClient != null && mLocationCallBack != null)
+            mFusedLocationClient.removeLocationUpdates(mLocationCallBack);
+        if (mHMSFusedLocationClient != null && mHMSLocationCallBack != null)
+            mHMSFusedLocationClient.removeLocationUpdates(mHMSLocationCallBack);
     }
 
     /**
