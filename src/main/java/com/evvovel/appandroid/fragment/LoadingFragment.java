@@ -28,6 +28,7 @@ import com.evvovel.search.net.RESTClient.model.treatments.TreatmentsCallResult;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
@@ -46,6 +47,7 @@ public class LoadingFragment extends AppBaseFragment {
 
     private PublishSubject<Boolean> loadingSubject = PublishSubject.create();
     private Disposable loadingDisposable;
+    private Disposable roundDisposable;
 
     /**
      * Count of requests still expected to report success in the current round. It is -1 until
@@ -127,6 +129,20 @@ public class LoadingFragment extends AppBaseFragment {
     }
 
     private void load() {
+        // Each round reports through its own subject, which forwards to the screen's subject only
+        // until the next round starts, so late successes of an earlier round are dropped.
+        if (roundDisposable != null) {
+            roundDisposable.dispose();
+        }
+        final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+        final PublishSubject<Boolean> homeSubject = this.loadingSubject;
+        roundDisposable = loadingSubject.subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean aBoolean) {
+                homeSubject.onNext(aBoolean);
+            }
+        });
+
         // These six requests run on every round: domainData, treatmentsTips,
         // availableAreasListable, availableAreas, homeSections and newAvailableZones.
         totalNetworkPending = 6;
