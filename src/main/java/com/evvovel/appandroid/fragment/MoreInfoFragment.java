@@ -42,6 +42,7 @@ import com.evvovel.common.model.singlevenue.TimeTable;
 import com.evvovel.common.model.singlevenue.treatments.Promotion;
 import com.evvovel.common.model.singlevenue.treatments.VenueTreatment;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -313,7 +314,7 @@ public class MoreInfoFragment extends BottomSheetDialogFragment {
                 if (promotion.getDiscountType().toLowerCase().equals("percent")) {
                     // The percent amount is a fraction. 0.15 gives "- 15%", and the int cast
                     // truncates, so 0.155 also gives 15.
-                    adjustedString = "- " + (int) (promotion.getDiscountPercentAmount().doubleValue() * 100) + "%";
+                    adjustedString = "- " + BigDecimal.valueOf(promotion.getDiscountPercentAmount().doubleValue()).movePointRight(2).intValue() + "%";
                 } else {
                     // The amount is in cents: 500 becomes 5.0. A trailing decimal separator plus
                     // "00" in the default locale is then removed, so whole amounts show no
