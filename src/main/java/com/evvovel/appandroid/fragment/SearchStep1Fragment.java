@@ -277,13 +277,15 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
                     toggleTop(true);
                     isLoadingTreatment = true;
                     populateData();
-                    APIClientManager.getInstance(context).treatments(completionView.getCurrentCompletionText(), new ResultsListener<List<TreatmentsCallResult>>() {
+                    final String query = completionView.getCurrentCompletionText().toString();
+                    APIClientManager.getInstance(context).treatments(query, new ResultsListener<List<TreatmentsCallResult>>() {
                         @Override
                         public void onSuccess(List<TreatmentsCallResult> treatmentsCallResults) {
                             FragmentActivity fragmentActivity = getActivity();
                             // The response can arrive after the fragment is detached, so results
-                            // are stored only while it is attached.
-                            if (SearchStep1Fragment.this.isAdded() && fragmentActivity != null) {
+                            // are stored only while it is attached and the query is still current.
+                            if (SearchStep1Fragment.this.isAdded() && fragmentActivity != null
+                                    && query.equals(completionView.getCurrentCompletionText().toString())) {
                                 isLoadingTreatment = false;
                                 treatmentsCallResult = treatmentsCallResults;
                                 populateData();
@@ -292,7 +294,13 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-
+                            FragmentActivity fragmentActivity = getActivity();
+                            if (SearchStep1Fragment.this.isAdded() && fragmentActivity != null
+                                    && query.equals(completionView.getCurrentCompletionText().toString())) {
+                                isLoadingTreatment = false;
+                                populateData();
+                                SysKb.errorSubject.onNext(context.getString(R.string.problemi_di_comunicazione));
+                            }
                         }
                     });
                 } else {
@@ -380,7 +388,8 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
                     toggleTop(true);
                     isLoadingVenues = true;
                     populateDataVenues();
-                    APIClientManager.getInstance(context).venues(s.toString(), new ResultsListener<VenuesCallResult>() {
+                    final String query = s.toString();
+                    APIClientManager.getInstance(context).venues(query, new ResultsListener<VenuesCallResult>() {
                         @Override
                         public void onSuccess(VenuesCallResult venuesCallResult) {
                             isLoadingVenues = false;
@@ -390,7 +399,13 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-
+                            // A call cancelled by a newer query fails too; only the current query's failure counts.
+                            if (SearchStep1Fragment.this.isAdded() && getActivity() != null
+                                    && query.equals(venueSearchEditText.getText().toString())) {
+                                isLoadingVenues = false;
+                                populateDataVenues();
+                                SysKb.errorSubject.onNext(context.getString(R.string.problemi_di_comunicazione));
+                            }
                         }
                     });
                 } else {
@@ -462,9 +477,9 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
         searchStep1TypeComponentTop = (SearchStep1TypeTopComponent) view.findViewById(R.id.search_step1_type_component_top);
         searchStep1TypeComponentTop.setSelection(searchTypeSelection);
 
-        // Observed with the fragment as owner. A treatments value maps to index 0 and any other
-        // value to 1.
-        searchTypeSelection.observe(this, new Observer<SearchStep1Type>() {
+        // Observed with the view lifecycle as owner. A treatments value maps to index 0 and any
+        // other value to 1.
+        searchTypeSelection.observe(getViewLifecycleOwner(), new Observer<SearchStep1Type>() {
             @Override
             public void onChanged(SearchStep1Type v) {
                 showSelection(v == SearchStep1Type.treatments ? 0 : 1);
