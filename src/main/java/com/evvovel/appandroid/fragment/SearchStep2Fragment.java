@@ -155,7 +155,7 @@ public class SearchStep2Fragment extends AdapterDataGenericFragment {
 		horizontalCalendarComponent = retValue.findViewById(R.id.horizontalCalendarComponent);
 		horizontalCalendarComponent.setSelectedDate(selectedDate);
 
-		selectedDate.observe(this, new Observer<Date>() {
+		selectedDate.observe(getViewLifecycleOwner(), new Observer<Date>() {
 			@Override
 			public void onChanged(Date date) {
 				// Se è stata selezionato una data viene impostato il nonSo a false
