@@ -249,6 +249,7 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
             selectedArea = listingData.getArea();
         }
 
+        searchView.addTextChangedListener(textChangeListener);
         if (selectedArea != null) {
             restored = true;
             currentLocationSelected = false;
@@ -264,7 +265,6 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
                 }
             }
         }
-        searchView.addTextChangedListener(textChangeListener);
 
         // The listable areas are requested only after the available areas succeed. If either call
         // fails, nothing is set, and the list keeps its loading row.
@@ -548,6 +548,7 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
             // currentLocationSelected.
             searchView.removeTextChangedListener(textChangeListener);
             searchView.setText(getString(R.string.search_position_current));
+            searchView.addTextChangedListener(textChangeListener);
             populateData();
             openListing(null);
         } else {
@@ -560,6 +561,7 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
         locationIcon.setVisibility(View.GONE);
         searchView.removeTextChangedListener(textChangeListener);
         searchView.setText(area.getFormattedName());
+        searchView.addTextChangedListener(textChangeListener);
         // Recorded before populateData so the chosen area is left out of the fallback lists.
         selectedArea = area;
         populateData();
