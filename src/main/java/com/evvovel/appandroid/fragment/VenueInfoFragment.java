@@ -157,7 +157,6 @@ public class VenueInfoFragment extends AdapterDataGenericFragment {
             paymentMethodList.add(0, new AdapterDataPadding(30, true));
             paymentMethodList.add(new AdapterDataPadding(30, true));
 
-            newList.add(new AdapterDataAppointmentTreatmentSeparator());
             newList.add(new AdapterDataPadding(30));
             newList.add(new AdapterDataVenueInfoTitle(getString(R.string.pagamenti_accettati)));
             newList.add(new AdapterDataPadding(20));
