@@ -458,7 +458,9 @@ public class VenuePageFragment extends AdapterDataGenericFragment {
 
         // The featured badge is hidden only when all four featured signals are zero, false or
         // null. Any one of them shows it.
-        if (mVenue.getFeaturedLevelArea() <= 0 && mVenue.getFeaturedLevelZone() <= 0 && mVenue.getFeatured() == false
+        if ((mVenue.getFeaturedLevelArea() == null || mVenue.getFeaturedLevelArea() <= 0)
+                && (mVenue.getFeaturedLevelZone() == null || mVenue.getFeaturedLevelZone() <= 0)
+                && !Boolean.TRUE.equals(mVenue.getFeatured())
                 && (mVenue.getFeaturedLevel() == null || mVenue.getFeaturedLevel() <= 0) ) {
             featured.setVisibility(View.GONE);
         }
@@ -757,6 +759,7 @@ public class VenuePageFragment extends AdapterDataGenericFragment {
                     if (mTreatmentIdsAdded.contains(venueTreatment.getTreatmentId()) == false) {
                         count++;
                         list.add(new AdapterDataVenueDetailTreatment(new AbstractAdapterDataTreatmentValue(venueTreatment, mVenue.getCurrencyIsoCode()), mVenue.getTimeTable(), DateUtils.getCurrentDayOfWeek(mWhen), action, isSelected));
+                        mTreatmentIdsAdded.add(venueTreatment.getTreatmentId());
 
                         if (count >= 3) {
                             break;
