@@ -209,7 +209,7 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
                             adapter.notifyItemRemoved(mList.size());
                             if (result.getNewReviewsResults() != null){
                                 for (NewReviewsResult review:result.getNewReviewsResults()){
-                                    if (review.getCreatedAt().length() >= 9){
+                                    if (review.getCreatedAt().length() >= 10){
                                         mList.add(new AdapterDataVenueRatingReview(new AdapterDataVenueRatingReviewValue(review.getUserTruncatedName(), DateUtils.getStringForStringDate(review.getCreatedAt().substring(0,10), "dd/MM/yyyy"), review.getRating(), review.getTreatments() != null ? TextUtils.join(", ", review.getTreatments()) : "", review.getBody(), review.getUserProfilePictureUrl())));
                                         mList.add(new AdapterDataPadding(25));
                                     }
@@ -223,6 +223,11 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
 
                         @Override
                         public void onFailure(Throwable error) {
+                            FragmentActivity fragmentActivity = getActivity();
+                            if (isAdded() && fragmentActivity != null){
+                                mList.remove(mList.size() - 1);
+                                adapter.notifyItemRemoved(mList.size());
+                            }
                             adapter.setLoaded();
                         }
                     });
@@ -365,7 +370,7 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
                 for (NewReviewsResult review:newReviewsWithInfo.getNewReviewsResults()){
                     // Reviews whose createdAt fails this length check are skipped, both here and
                     // when appending pages.
-                    if (review.getCreatedAt().length() >= 9){
+                    if (review.getCreatedAt().length() >= 10){
                         mList.add(new AdapterDataVenueRatingReview(new AdapterDataVenueRatingReviewValue(review.getUserTruncatedName(), DateUtils.getStringForStringDate(review.getCreatedAt().substring(0,10), "dd/MM/yyyy"), review.getRating(), review.getTreatments() != null ? TextUtils.join(", ", review.getTreatments()) : "", review.getBody(), review.getUserProfilePictureUrl())));
                         mList.add(new AdapterDataPadding(25));
                     }
