@@ -348,6 +348,10 @@ public class APIClientManager {
             vCall.cancel();
 
         Call<VenuesCallResult>  call = apiClientV3.venues(HeaderKb.getAcceptLanguage(ctx), new VenuesCallParameter(latLng.latitude, latLng.longitude));
+        if (nearBy)
+            callVenuesHomeNearest = call;
+        else
+            callVenues = call;
 
         call.enqueue(new Callback<VenuesCallResult>() {
             @Override
