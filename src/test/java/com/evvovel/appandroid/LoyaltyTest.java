@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.StubServer;
 
@@ -101,6 +103,10 @@ public class LoyaltyTest {
     @Test
     public void theAnswerChosenInStepThreeIsKeptAndLeadsBackToTheVenuePage() throws Exception {
         Screen.login("marco@example.com", "password1");
+        // the user had turned the marketing emails off: the answer leaves them off
+        RequestBody off = RequestBody.create(MediaType.parse("application/json"), "{\"should_receive_marketing_email_notifications\":false}");
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8089/api/v3/account/profile.json").put(off)
+                .header("Authorization", UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken()).build()).execute().close();
         Screen screen = VenueTest.openVenue("Salone Aurora");
         screen.waitFor(() -> screen.destination() == R.id.profilationPopupStep1Fragment, 10000);
         screen.tap("Manage");
@@ -111,6 +117,7 @@ public class LoyaltyTest {
         assertEquals(R.id.bookingVenuePageFragment, screen.destination());
         assertTrue(profile().get("profilation_requested").getAsBoolean());
         assertFalse(profile().get("profilation_accepted").getAsBoolean());
+        assertFalse(profile().get("should_receive_marketing_email_notifications").getAsBoolean());
         screen.settle(1000);
         assertEquals(R.id.bookingVenuePageFragment, screen.destination());
     }

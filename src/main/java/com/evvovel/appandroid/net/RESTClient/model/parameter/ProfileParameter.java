@@ -59,10 +59,10 @@ public class ProfileParameter {
     public ProfileParameter(Boolean profilation_accepted){
         this.profilation_accepted = profilation_accepted;
         this.profilation_requested = true;
-        // all notification flags take the value of profilation_requested
-        this.should_receive_email_notifications = profilation_requested;
+        // notification flags are outside this shape and stay null
+        this.should_receive_email_notifications = null;
         // Each flag copies the flag assigned just above it, so the order of these lines matters.
-        // Moving one would copy a field that is still null. As written, all six flags end up true.
+        // As written, all six flags end up null.
         this.should_receive_sms_notifications = should_receive_email_notifications;
         this.should_receive_push_notifications = should_receive_sms_notifications;
         this.should_receive_marketing_email_notifications = should_receive_push_notifications;
