@@ -431,6 +431,7 @@ public class BookingFragment extends AdapterDataGenericFragment {
                         } else {
                             Glue.getInstance().setLastBookingConfirmResult(getContext(), result);
                             if (paymentType == PaymentType.online) {
+                                busy = true;
                                 openCheckout();
                             } else {
                                 step = Step.done;
@@ -462,6 +463,9 @@ public class BookingFragment extends AdapterDataGenericFragment {
                 api.onlineCheckout(checkoutId, new ResultsListener<OnlineCheckoutsGetResult>() {
                     @Override
                     public void onSuccess(OnlineCheckoutsGetResult checkout) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (checkout == null) {
                             onFailure(null);
                             return;
@@ -506,6 +510,9 @@ public class BookingFragment extends AdapterDataGenericFragment {
             @Override
             public void onSuccess(PaytpvChargesResult charge) {
                 dialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 if (charge == null) {
                     // the card was refused: it can be corrected
                     failed();
@@ -536,6 +543,9 @@ public class BookingFragment extends AdapterDataGenericFragment {
                     @Override
                     public void onSuccess(BraintreeChargesResult charge) {
                         dialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (charge == null) {
                             paymentFailed();
                             return;
