@@ -20,6 +20,12 @@ public class GreenToggleButton extends RelativeLayout {
 
     private final UalaSearchComponentGreenToggleButtonBinding binding;
     private StateButtonValue value;
+    private final Observer<Boolean> stateObserver = new Observer<Boolean>() {
+        @Override
+        public void onChanged(Boolean aBoolean) {
+            setState(aBoolean);
+        }
+    };
 
     public GreenToggleButton(Context context) {
         this(context, null);
@@ -37,6 +43,9 @@ public class GreenToggleButton extends RelativeLayout {
     }
 
     public void setValue(StateButtonValue value) {
+        if (this.value != null) {
+            this.value.getState().removeObserver(stateObserver);
+        }
         this.value = value;
         update();
     }
@@ -54,12 +63,7 @@ public class GreenToggleButton extends RelativeLayout {
         // Applies the current value now. The observer only delivers while the lifecycle owner is
         // started or resumed.
         setState(value.getState().getValue());
-        value.getState().observe(value.getLifecycleOwner(), new Observer<Boolean>() {
-            @Override
-            public void onChanged(Boolean aBoolean) {
-                setState(aBoolean);
-            }
-        });
+        value.getState().observe(value.getLifecycleOwner(), stateObserver);
     }
 
     /**
