@@ -168,6 +168,9 @@ public class SearchStep1 extends BridgeDefaultMListFragment {
         // latest. For example, typing "s", "sh", "sha" within 300 ms searches "s" now and "sha"
         // when the window ends. The timed operator delivers off the main thread, so search is
         // posted to the main looper because it touches views.
+        if (searchQueryDisposable != null && !searchQueryDisposable.isDisposed()) {
+            searchQueryDisposable.dispose();
+        }
         searchQueryDisposable = currentSearchQueryPS.throttleLatest(300, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -367,7 +370,13 @@ public class SearchStep1 extends BridgeDefaultMListFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    searchResult = null;
+                                    isReady(new ActivityContextCallable() {
+                                        @Override
+                                        public void call(Activity activity, Context context) {
+                                            updateList();
+                                        }
+                                    });
                                 }
 
                                 @Override
