@@ -165,6 +165,9 @@ public class SearchStep3 extends BridgeDefaultMListFragment {
         // the newest. Typing "m", "mi", "mil" within 300 ms searches "m" immediately and "mil"
         // when the window ends. The timed operator emits off the main thread, so search is posted
         // back to the main looper. Errors are ignored.
+        if (searchQueryDisposable != null && !searchQueryDisposable.isDisposed()) {
+            searchQueryDisposable.dispose();
+        }
         searchQueryDisposable = currentSearchQueryPS.throttleLatest(300, TimeUnit.MILLISECONDS)
                 .subscribe(s -> {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -195,7 +198,7 @@ public class SearchStep3 extends BridgeDefaultMListFragment {
                 isReady(new ActivityContextCallable() {
                     @Override
                     public void call(Activity activity, Context context) {
-                        if (availableAreasCallResult != null && availableAreasCallResult.size() > 1) {
+                        if (availableAreasCallResult != null && availableAreasCallResult.size() > 0) {
                             continueWithArea(availableAreasCallResult.get(0));
                         }
                     }
