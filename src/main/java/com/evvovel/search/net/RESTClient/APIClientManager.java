@@ -109,10 +109,14 @@ public class APIClientManager {
         callAvailableAreas.enqueue(new Callback<List<AvailableAreasCallResult>>() {
             @Override
             public void onResponse(Call<List<AvailableAreasCallResult>> call, Response<List<AvailableAreasCallResult>> response) {
-                // onResponse also fires for non-2xx replies, where body() is null. The server's
-                // language header is recorded before the body is passed on.
+                // onResponse also fires for non-2xx replies, where body() is null; those are reported
+                // as failures. The server's language header is recorded before the result is passed on.
                 HeaderKb.setAcceptLanguageServer(response.headers());
-                aListener.onSuccessMT(response.body());
+                if (response.isSuccessful()) {
+                    aListener.onSuccessMT(response.body());
+                } else {
+                    aListener.onFailureMT(new Exception("HTTP " + response.code()));
+                }
             }
 
             @Override
@@ -145,11 +149,12 @@ public class APIClientManager {
             }
             aListener.onSuccessMT(al);
         }).addOnFailureListener((exception) -> {
-            // On failure the listener is not called. Only an ApiException's status code is logged.
+            // On failure the listener is notified. Only an ApiException's status code is logged.
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
                 Log.e("TAG", "Place not found: " + apiException.getStatusCode());
             }
+            aListener.onFailureMT(exception);
         });
     }
 
@@ -164,8 +169,12 @@ public class APIClientManager {
         callGeocode.enqueue(new Callback<GeocodeResponse>() {
             @Override
             public void onResponse(Call<GeocodeResponse> call, Response<GeocodeResponse> response) {
-                // body() is null for non-2xx replies.
-                aListener.onSuccessMT(response.body());
+                // body() is null for non-2xx replies, which are reported as failures.
+                if (response.isSuccessful()) {
+                    aListener.onSuccessMT(response.body());
+                } else {
+                    aListener.onFailureMT(new Exception("HTTP " + response.code()));
+                }
             }
 
             @Override
