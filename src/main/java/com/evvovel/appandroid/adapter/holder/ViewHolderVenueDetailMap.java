@@ -180,8 +180,8 @@ public class ViewHolderVenueDetailMap
 
     /**
      * Coordinates are stored before getMapAsync so the callback reads them. The map view is
-     * created and resumed only while map is null. After that, a call only updates the stored
-     * coordinates and redraws nothing.
+     * created and resumed only while map is null. After that, a call stores the coordinates and
+     * redraws the map for them.
      */
     public void initializeMapView(Double latitude, Double longitude)
     {
@@ -193,6 +193,10 @@ public class ViewHolderVenueDetailMap
             mapView.onCreate(null);
             mapView.onResume();
             mapView.getMapAsync(this);
+        }
+        else
+        {
+            onMapReady(map);
         }
     }
 }
