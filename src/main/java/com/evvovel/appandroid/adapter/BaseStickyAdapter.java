@@ -23,6 +23,7 @@ import com.evvovel.appandroid.utils.StaticCache;
 import com.evvovel.common.kb.FontKb;
 import io.reactivex.subjects.PublishSubject;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -3192,7 +3193,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Truncated to a whole percent: 0.155 gives "- 15%". Anything under 0.01 gives 0
                 // and counts as no discount below.
-                String percentage = "- " + (int)(treatmentComboBestPrice.getDiscountPercentAmount() * 100) + "%";
+                String percentage = "- " + BigDecimal.valueOf(treatmentComboBestPrice.getDiscountPercentAmount()).movePointRight(2).intValue() + "%";
                 SpannableStringBuilder stringa3 = new SpannableStringBuilder();
                 stringa3.append(percentage);
                 stringa3.setSpan(new CustomTypefaceSpan("", SFUIBold), 0, stringa3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4965,7 +4966,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // the amount is cents / 100 formatted as currency. Every occurrence of
                     // currencyReplacement is removed, so 500 cents loses its zero decimals while
                     // 550 keeps its decimals.
-                    String percentage = promotion.getDiscountType().toLowerCase().equals("percent")? "- " + (int)(promotion.getDiscountPercentAmount() * 100) + "%" : "- " + com.evvovel.appandroid.utils.NumberUtils.getCurrency((double)promotion.getDiscountAbsoluteAmountCents() / (double)100, currentElement2.getValue().getCurrencyIsoCode()).replace(currencyReplacement, "");
+                    String percentage = promotion.getDiscountType().toLowerCase().equals("percent")? "- " + BigDecimal.valueOf(promotion.getDiscountPercentAmount()).movePointRight(2).intValue() + "%" : "- " + com.evvovel.appandroid.utils.NumberUtils.getCurrency((double)promotion.getDiscountAbsoluteAmountCents() / (double)100, currentElement2.getValue().getCurrencyIsoCode()).replace(currencyReplacement, "");
 
                     StringBuilder stringBuilder = new StringBuilder();
 
