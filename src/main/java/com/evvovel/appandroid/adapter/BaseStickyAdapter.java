@@ -658,7 +658,7 @@ public class BaseStickyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // Only layouts that contain row_search_prompt get the font. Other header layouts are
             // left unchanged.
-            TextView sticky_header_view = (TextView) header.findViewById(R.id.row_search_prompt);
+            TextView sticky_header_view = header.findViewById(R.id.row_search_prompt);
             if (sticky_header_view != null)
                 sticky_header_view.setTypeface(FontKb.getInstance().RegularFont());
         }

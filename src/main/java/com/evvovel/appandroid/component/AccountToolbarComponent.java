@@ -56,10 +56,10 @@ public class AccountToolbarComponent extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.component_account_toolbar, this);
 
-        toolbar_1 = (RelativeLayout) findViewById(R.id.toolbar_1);
-        toolbar_2 = (RelativeLayout) findViewById(R.id.toolbar_2);
-        toolbar_1_button = (FontButton) findViewById(R.id.toolbar_1_button);
-        toolbar_2_button = (FontButton) findViewById(R.id.toolbar_2_button);
+        toolbar_1 = findViewById(R.id.toolbar_1);
+        toolbar_2 = findViewById(R.id.toolbar_2);
+        toolbar_1_button = findViewById(R.id.toolbar_1_button);
+        toolbar_2_button = findViewById(R.id.toolbar_2_button);
 
         toolbar_1_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class BounceCircles extends LinearLayout {
 	
 	private void init() {
 		inflate(getContext(), R.layout.new_loader, this);
-		newLoaderImage = (ImageView) findViewById(R.id.new_loader_image);
+		newLoaderImage = findViewById(R.id.new_loader_image);
 		setupAnimation();
 	}
 	

@@ -46,8 +46,8 @@ public class ListingFilterComponent extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.component_listing_filter, this);
 
-        filter = (RelativeLayout)findViewById(R.id.component_listing_filter_filter);
-        map = (RelativeLayout)findViewById(R.id.component_listing_filter_map);
+        filter = findViewById(R.id.component_listing_filter_filter);
+        map = findViewById(R.id.component_listing_filter_map);
 
         filter.setOnClickListener(new OnClickListener() {
             @Override

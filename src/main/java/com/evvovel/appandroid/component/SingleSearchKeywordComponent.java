@@ -49,7 +49,7 @@ public class SingleSearchKeywordComponent extends LinearLayout {
         // nothing and setText fails.
         int tv = (mSize == SearchKeywordComponent.KeywordSize.big ? R.id.component_single_search_keyword_big_text : (mSize == SearchKeywordComponent.KeywordSize.small ? R.id.component_single_search_keyword_text : R.id.component_single_search_keyword_mid_text));
 
-        TextView textView = (TextView)findViewById(tv);
+        TextView textView = findViewById(tv);
         textView.setText(mText);
     }
 

@@ -57,7 +57,7 @@ public class SingleSearchKeywordComponentBig extends LinearLayout {
         inflater.inflate(mNormal ? R.layout.component_single_search_keyword_big : R.layout.component_single_search_keyword_big_small, this);
 
         // Both big layouts must contain this id, since it is looked up whichever one was inflated.
-        textView = (TextView)findViewById(R.id.component_single_search_keyword_big_text);
+        textView = findViewById(R.id.component_single_search_keyword_big_text);
         textView.setText(mText);
 
         // a is null when built from code; otherwise it is recycled only after its values have been

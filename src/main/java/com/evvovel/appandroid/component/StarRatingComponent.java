@@ -43,11 +43,11 @@ public class StarRatingComponent extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.component_star_rating, this);
 
-        one = (ImageView) findViewById(R.id.one);
-        two = (ImageView) findViewById(R.id.two);
-        three = (ImageView) findViewById(R.id.three);
-        four = (ImageView) findViewById(R.id.four);
-        five = (ImageView) findViewById(R.id.five);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
     }
 
     private void updateComponent(int value) {

@@ -37,9 +37,9 @@ public class StepComponent extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.component_step, this);
 
-        step_1 = (FrameLayout) findViewById(R.id.step_1);
-        step_2 = (FrameLayout) findViewById(R.id.step_2);
-        step_3 = (FrameLayout) findViewById(R.id.step_3);
+        step_1 = findViewById(R.id.step_1);
+        step_2 = findViewById(R.id.step_2);
+        step_3 = findViewById(R.id.step_3);
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class AdapterDataGenericFragment extends AdapterDataGenericActio
         final View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // The layout must contain a RecyclerView with id list. The innerLayout branch relies on a
         // layout manager that is already set.
-        listView = (RecyclerView) contentView.findViewById(R.id.list);
+        listView = contentView.findViewById(R.id.list);
 
         if (preCaching) {
             PreCachingLayoutManager manager = new PreCachingLayoutManager(context);

@@ -80,7 +80,7 @@ public class GalleryFragment extends AppBaseFragment {
 
         rotateLayout = view.findViewById(R.id.fragment_gallery_rotateLayout);
 
-        pager = (ViewPager) view.findViewById(R.id.fragmet_gallery_pager);
+        pager = view.findViewById(R.id.fragmet_gallery_pager);
 
         adapter = new FullScreenImageAdapter(context, mImageList);
 

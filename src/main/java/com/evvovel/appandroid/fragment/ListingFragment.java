@@ -233,23 +233,23 @@ public class ListingFragment extends AdapterDataGenericFragment {
         appBarLayout = view.findViewById(R.id.fragment_listing_app_bar);
         loadingContainer = view.findViewById(R.id.fragment_listing_loading_container);
         loadingFullscreenView = view.findViewById(R.id.fragment_listing_fullscreen_loading);
-        treatmentsSmallTop = ((TextView) view.findViewById(R.id.treatmentsSmallTop));
+        treatmentsSmallTop = view.findViewById(R.id.treatmentsSmallTop);
         treatmentsSmallTop.setTypeface(FontKb.getInstance().RegularFont());
-        treatmentsBigTop = ((TextView) view.findViewById(R.id.treatmentsBigTop));
+        treatmentsBigTop = view.findViewById(R.id.treatmentsBigTop);
         treatmentsBigTop.setTypeface(FontKb.getInstance().RegularFont());
-        treatmentsSubtitleSmallTop = ((TextView) view.findViewById(R.id.treatmentsSubtitleSmallTop));
+        treatmentsSubtitleSmallTop = view.findViewById(R.id.treatmentsSubtitleSmallTop);
         treatmentsSubtitleSmallTop.setTypeface(FontKb.getInstance().RegularFont());
 
-        final View smallTopBarContainer = (View) view.findViewById(R.id.smallTop);
-        final View topBarContainer = (View) view.findViewById(R.id.bigTop);
+        final View smallTopBarContainer = view.findViewById(R.id.smallTop);
+        final View topBarContainer = view.findViewById(R.id.bigTop);
 
-        dateBigTop = ((TextView) view.findViewById(R.id.dateBigTop));
+        dateBigTop = view.findViewById(R.id.dateBigTop);
         dateBigTop.setTypeface(FontKb.getInstance().RegularFont());
 
-        hourBigTop = ((TextView) view.findViewById(R.id.hourBigTop));
+        hourBigTop = view.findViewById(R.id.hourBigTop);
         hourBigTop.setTypeface(FontKb.getInstance().RegularFont());
 
-        whereBigTop = ((TextView) view.findViewById(R.id.whereBigTop));
+        whereBigTop = view.findViewById(R.id.whereBigTop);
         whereBigTop.setTypeface(FontKb.getInstance().RegularFont());
 
         view.findViewById(R.id.dateContainerBigTop).setOnClickListener(new View.OnClickListener() {
@@ -343,8 +343,8 @@ public class ListingFragment extends AdapterDataGenericFragment {
         });
 
 
-        this.noVenueContainer = (RelativeLayout) view.findViewById(R.id.fragment_listing_no_venue_container);
-        this.noVenueButton = (Button) view.findViewById(R.id.fragment_listing_no_venue_button);
+        this.noVenueContainer = view.findViewById(R.id.fragment_listing_no_venue_container);
+        this.noVenueButton = view.findViewById(R.id.fragment_listing_no_venue_button);
 
         final View.OnClickListener ocl = new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class ListingFragment extends AdapterDataGenericFragment {
         };
 
 
-        this.filterComponent = (ListingFilterComponent) view.findViewById(R.id.fragment_listing_filter);
+        this.filterComponent = view.findViewById(R.id.fragment_listing_filter);
         filterComponent.setVisibility(View.VISIBLE);
 
         filterComponent.setDelegate(new ListingFilterComponent.ListingFilterComponentDelegate() {

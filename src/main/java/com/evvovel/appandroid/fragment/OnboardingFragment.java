@@ -74,8 +74,8 @@ public class OnboardingFragment extends AppBaseFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        stepButton = (ImageButton) v.findViewById(R.id.onboarding_stepButton);
-        stepComponent = (StepComponent) v.findViewById(R.id.onboarding_stepComponent);
+        stepButton = v.findViewById(R.id.onboarding_stepButton);
+        stepComponent = v.findViewById(R.id.onboarding_stepComponent);
 
         v.findViewById(R.id.onboarding_stepComponent_container).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,10 +88,10 @@ public class OnboardingFragment extends AppBaseFragment {
             }
         });
 
-        img = (ImageView) v.findViewById(R.id.onboarding_img);
-        number = (TextView) v.findViewById(R.id.onboarding_number);
-        title = (TextView) v.findViewById(R.id.onboarding_title);
-        detail = (TextView) v.findViewById(R.id.onboarding_detail);
+        img = v.findViewById(R.id.onboarding_img);
+        number = v.findViewById(R.id.onboarding_number);
+        title = v.findViewById(R.id.onboarding_title);
+        detail = v.findViewById(R.id.onboarding_detail);
 
         OnboardingValue onboardingValue = onboardingValues.getCurrentValue();
 

@@ -56,10 +56,10 @@ public class OnboardingGpsFragment extends AppBaseFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        action = (Button) v.findViewById(R.id.onboarding_gps_action);
-        skip = (Button) v.findViewById(R.id.onboarding_gps_skip);
+        action = v.findViewById(R.id.onboarding_gps_action);
+        skip = v.findViewById(R.id.onboarding_gps_skip);
 
-        TextView title = (TextView) v.findViewById(R.id.onboarding_gps_title);
+        TextView title = v.findViewById(R.id.onboarding_gps_title);
         // mSize is in sp, taken from the previous page's title. If no argument arrived and nothing
         // was restored, it is 0.
         title.setTextSize(mSize);

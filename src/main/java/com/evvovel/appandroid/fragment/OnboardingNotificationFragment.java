@@ -26,8 +26,8 @@ public class OnboardingNotificationFragment extends AppBaseFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        action = (Button) v.findViewById(R.id.onboarding_gps_action);
-        skip = (Button) v.findViewById(R.id.onboarding_gps_skip);
+        action = v.findViewById(R.id.onboarding_gps_action);
+        skip = v.findViewById(R.id.onboarding_gps_skip);
 
         action.setOnClickListener(new View.OnClickListener() {
             @Override

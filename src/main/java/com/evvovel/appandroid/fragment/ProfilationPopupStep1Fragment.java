@@ -41,14 +41,14 @@ public class ProfilationPopupStep1Fragment extends AdapterDataGenericFragment {
         // during that call.
         canGoBack = false;
 
-        acceptButton = (RelativeLayout) v.findViewById(R.id.fragment_profilation_popup_step1_accept);
+        acceptButton = v.findViewById(R.id.fragment_profilation_popup_step1_accept);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 accept();
             }
         });
-        manageButton = (RelativeLayout) v.findViewById(R.id.fragment_profilation_popup_step1_manage);
+        manageButton = v.findViewById(R.id.fragment_profilation_popup_step1_manage);
         manageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class ProfilationPopupStep3Fragment extends AdapterDataGenericFragment {
     protected void initView(View v) {
         super.initView(v);
 
-        button = (RelativeLayout) v.findViewById(R.id.fragment_profilation_popup_step3_button);
+        button = v.findViewById(R.id.fragment_profilation_popup_step3_button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

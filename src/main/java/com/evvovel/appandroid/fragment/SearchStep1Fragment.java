@@ -471,10 +471,10 @@ public class SearchStep1Fragment extends AdapterDataGenericFragment {
             searchTypeSelection.setValue(SearchStep1Type.treatments);
         }
 
-        searchStep1TypeComponent = (SearchStep1TypeComponent) view.findViewById(R.id.search_step1_type_component);
+        searchStep1TypeComponent = view.findViewById(R.id.search_step1_type_component);
         searchStep1TypeComponent.setSelection(searchTypeSelection);
 
-        searchStep1TypeComponentTop = (SearchStep1TypeTopComponent) view.findViewById(R.id.search_step1_type_component_top);
+        searchStep1TypeComponentTop = view.findViewById(R.id.search_step1_type_component_top);
         searchStep1TypeComponentTop.setSelection(searchTypeSelection);
 
         // Observed with the view lifecycle as owner. A treatments value maps to index 0 and any

@@ -134,8 +134,8 @@ public class VenueReviewsFragment extends AdapterDataGenericFragment{
             }
         });
 
-        loadingContainer = (FrameLayout) view.findViewById(R.id.fragment_venue_reviews_loading_container);
-        loadingFullscreenView = (BounceCircles)view.findViewById(R.id.fragment_venue_reviews_fullscreen_loading);
+        loadingContainer = view.findViewById(R.id.fragment_venue_reviews_loading_container);
+        loadingFullscreenView = view.findViewById(R.id.fragment_venue_reviews_fullscreen_loading);
 
         final String errorString = context.getString(R.string.problemi_di_comunicazione);
 

@@ -15,6 +15,6 @@ public class ViewHolderAccountAppointmentBadge extends RecyclerView.ViewHolder {
 
     public ViewHolderAccountAppointmentBadge(View view) {
         super(view);
-        badge = (TextView) view.findViewById(R.id.row_account_appointment_badge_badge);
+        badge = view.findViewById(R.id.row_account_appointment_badge_badge);
     }
 }

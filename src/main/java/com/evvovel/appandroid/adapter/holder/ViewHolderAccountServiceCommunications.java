@@ -21,10 +21,10 @@ public class ViewHolderAccountServiceCommunications extends RecyclerView.ViewHol
     public ViewHolderAccountServiceCommunications(View view) {
         super(view);
         email = view.findViewById(R.id.row_account_service_communications_email);
-        emailCheck = (ImageView) view.findViewById(R.id.row_account_service_communications_email_check);
+        emailCheck = view.findViewById(R.id.row_account_service_communications_email_check);
         push = view.findViewById(R.id.row_account_service_communications_push);
-        pushCheck = (ImageView) view.findViewById(R.id.row_account_service_communications_push_check);
+        pushCheck = view.findViewById(R.id.row_account_service_communications_push_check);
         sms = view.findViewById(R.id.row_account_service_communications_sms);
-        smsCheck = (ImageView) view.findViewById(R.id.row_account_service_communications_sms_check);
+        smsCheck = view.findViewById(R.id.row_account_service_communications_sms_check);
     }
 }

@@ -12,6 +12,6 @@ public class ViewHolderAccountSettingsTitle extends RecyclerView.ViewHolder {
 
     public ViewHolderAccountSettingsTitle(View view) {
         super(view);
-        text = (TextView) view.findViewById(R.id.row_account_settings_title_text);
+        text = view.findViewById(R.id.row_account_settings_title_text);
     }
 }

@@ -14,6 +14,6 @@ public class ViewHolderAppointmentContainer extends RecyclerView.ViewHolder {
 
     public ViewHolderAppointmentContainer(View view) {
         super(view);
-        list = (RecyclerView) view.findViewById(R.id.row_account_appointment_container_list);
+        list = view.findViewById(R.id.row_account_appointment_container_list);
     }
 }

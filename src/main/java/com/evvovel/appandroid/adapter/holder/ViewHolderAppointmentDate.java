@@ -17,8 +17,8 @@ public class ViewHolderAppointmentDate extends RecyclerView.ViewHolder {
 
     public ViewHolderAppointmentDate(View view) {
         super(view);
-        date = (TextView) view.findViewById(R.id.row_account_appointment_date_date);
-        timeStart = (TextView) view.findViewById(R.id.row_account_appointment_date_time_start);
-        timeEnd = (TextView) view.findViewById(R.id.row_account_appointment_date_time_end);
+        date = view.findViewById(R.id.row_account_appointment_date_date);
+        timeStart = view.findViewById(R.id.row_account_appointment_date_time_start);
+        timeEnd = view.findViewById(R.id.row_account_appointment_date_time_end);
     }
 }

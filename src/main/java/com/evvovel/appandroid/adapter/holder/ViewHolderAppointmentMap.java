@@ -59,10 +59,10 @@ public class ViewHolderAppointmentMap extends RecyclerView.ViewHolder implements
         super(view);
         mCtx = ctx;
         mView = view;
-        mapView = (MapView) view.findViewById(R.id.row_account_appointment_map_litemap);
-        address_black = (TextView) view.findViewById(R.id.row_account_appointment_map_address_black);
-        address_grey = (TextView) view.findViewById(R.id.row_account_appointment_address_grey);
-        button = (ImageView) view.findViewById(R.id.row_account_appointment_map_button);
+        mapView = view.findViewById(R.id.row_account_appointment_map_litemap);
+        address_black = view.findViewById(R.id.row_account_appointment_map_address_black);
+        address_grey = view.findViewById(R.id.row_account_appointment_address_grey);
+        button = view.findViewById(R.id.row_account_appointment_map_button);
     }
 
     @Override

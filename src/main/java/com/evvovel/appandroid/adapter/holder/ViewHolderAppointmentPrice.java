@@ -20,7 +20,7 @@ public class ViewHolderAppointmentPrice extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentPrice(final View view) {
         super(view);
         mView = view;
-        price = (TextView) view.findViewById(R.id.row_account_appointment_price);
-        paid = (LinearLayout) view.findViewById(R.id.row_account_appointment_price_paid);
+        price = view.findViewById(R.id.row_account_appointment_price);
+        paid = view.findViewById(R.id.row_account_appointment_price_paid);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderAppointmentRecapVenueTitle extends RecyclerView.ViewHolde
     public ViewHolderAppointmentRecapVenueTitle(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_appointment_recap_venue_title);
+        title = view.findViewById(R.id.row_appointment_recap_venue_title);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderAppointmentReview extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentReview(final View view) {
         super(view);
         mView = view;
-        review = (ReviewComponent) view.findViewById(R.id.row_account_appointment_review);
+        review = view.findViewById(R.id.row_account_appointment_review);
     }
 }

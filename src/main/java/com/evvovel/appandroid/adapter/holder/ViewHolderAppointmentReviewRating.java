@@ -18,6 +18,6 @@ public class ViewHolderAppointmentReviewRating extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentReviewRating(final View view) {
         super(view);
         mView = view;
-        rating = (ReviewRatingComponent) view.findViewById(R.id.row_account_appointment_review_rating);
+        rating = view.findViewById(R.id.row_account_appointment_review_rating);
     }
 }

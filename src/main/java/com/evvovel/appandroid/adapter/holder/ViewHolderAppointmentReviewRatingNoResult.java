@@ -17,6 +17,6 @@ public class ViewHolderAppointmentReviewRatingNoResult extends RecyclerView.View
     public ViewHolderAppointmentReviewRatingNoResult(final View view) {
         super(view);
         mView = view;
-        text = (TextView) view.findViewById(R.id.row_account_appointment_review_rating_no_result_text);
+        text = view.findViewById(R.id.row_account_appointment_review_rating_no_result_text);
     }
 }

@@ -20,7 +20,7 @@ public class ViewHolderAppointmentReviewRatingResult extends RecyclerView.ViewHo
     public ViewHolderAppointmentReviewRatingResult(final View view) {
         super(view);
         mView = view;
-        rating = (StarRatingComponent) view.findViewById(R.id.row_account_appointment_review_rating_result_rating);
-        text = (TextView) view.findViewById(R.id.row_account_appointment_review_rating_result_text);
+        rating = view.findViewById(R.id.row_account_appointment_review_rating_result_rating);
+        text = view.findViewById(R.id.row_account_appointment_review_rating_result_text);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderAppointmentReviewRatingResultBody extends RecyclerView.Vi
     public ViewHolderAppointmentReviewRatingResultBody(final View view) {
         super(view);
         mView = view;
-        body = (TextView) view.findViewById(R.id.row_account_appointment_review_rating_result_body_text);
+        body = view.findViewById(R.id.row_account_appointment_review_rating_result_body_text);
     }
 }

@@ -19,6 +19,6 @@ public class ViewHolderAppointmentReviewTitleModify extends RecyclerView.ViewHol
     public ViewHolderAppointmentReviewTitleModify(final View view) {
         super(view);
         mView = view;
-        button = (FontTextView) view.findViewById(R.id.row_account_appointment_review_title_modify_button);
+        button = view.findViewById(R.id.row_account_appointment_review_title_modify_button);
     }
 }

@@ -18,7 +18,7 @@ public class ViewHolderAppointmentShadowContainer extends RecyclerView.ViewHolde
     public ViewHolderAppointmentShadowContainer(final View view) {
         super(view);
         mView = view;
-        list = (RecyclerView) view.findViewById(R.id.row_account_appointment_shadow_container_recyclerview);
-        shadowView = (View) view.findViewById(R.id.row_account_appointment_shadow_container_shadowView);
+        list = view.findViewById(R.id.row_account_appointment_shadow_container_recyclerview);
+        shadowView = view.findViewById(R.id.row_account_appointment_shadow_container_shadowView);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderAppointmentTitle extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentTitle(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.fragment_account_appointment_title_title);
+        title = view.findViewById(R.id.fragment_account_appointment_title_title);
     }
 }

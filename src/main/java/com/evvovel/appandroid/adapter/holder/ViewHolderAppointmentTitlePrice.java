@@ -18,7 +18,7 @@ public class ViewHolderAppointmentTitlePrice extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentTitlePrice(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.fragment_account_appointment_title_price_title);
-        price = (TextView) view.findViewById(R.id.fragment_account_appointment_title_price_price);
+        title = view.findViewById(R.id.fragment_account_appointment_title_price_title);
+        price = view.findViewById(R.id.fragment_account_appointment_title_price_price);
     }
 }

@@ -18,7 +18,7 @@ public class ViewHolderAppointmentTreatment extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentTreatment(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.fragment_account_appointment_treatment_title);
-        price = (TextView) view.findViewById(R.id.fragment_account_appointment_treatment_price);
+        title = view.findViewById(R.id.fragment_account_appointment_treatment_title);
+        price = view.findViewById(R.id.fragment_account_appointment_treatment_price);
     }
 }

@@ -20,7 +20,7 @@ public class ViewHolderAppointmentVenueRating extends RecyclerView.ViewHolder {
     public ViewHolderAppointmentVenueRating(final View view) {
         super(view);
         mView = view;
-        rating = (StarRatingComponent) view.findViewById(R.id.row_account_appointment_venue_review_rating);
-        review = (TextView) view.findViewById(R.id.row_account_appointment_venue_review_review);
+        rating = view.findViewById(R.id.row_account_appointment_venue_review_rating);
+        review = view.findViewById(R.id.row_account_appointment_venue_review_review);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderBookingAddCreditCard extends RecyclerView.ViewHolder {
     public ViewHolderBookingAddCreditCard(final View view) {
         super(view);
         mView = view;
-        button = (TextView) view.findViewById(R.id.row_booking_add_credit_card);
+        button = view.findViewById(R.id.row_booking_add_credit_card);
     }
 }

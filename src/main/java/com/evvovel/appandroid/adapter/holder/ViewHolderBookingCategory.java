@@ -17,6 +17,6 @@ public class ViewHolderBookingCategory extends RecyclerView.ViewHolder {
     public ViewHolderBookingCategory(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_booking_category);
+        title = view.findViewById(R.id.row_booking_category);
     }
 }

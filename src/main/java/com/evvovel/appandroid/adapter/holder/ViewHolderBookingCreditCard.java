@@ -22,9 +22,9 @@ public class ViewHolderBookingCreditCard extends RecyclerView.ViewHolder {
     public ViewHolderBookingCreditCard(final View view) {
         super(view);
         mView = view;
-        number = (TextView) view.findViewById(R.id.row_booking_credit_card_number);
-        icon = (ImageView) view.findViewById(R.id.row_booking_credit_card_icon);
-        selected = (ImageView) view.findViewById(R.id.row_booking_credit_card_selection_icon);
-        notSelected = (ImageView) view.findViewById(R.id.row_booking_credit_card_election_icon_not);
+        number = view.findViewById(R.id.row_booking_credit_card_number);
+        icon = view.findViewById(R.id.row_booking_credit_card_icon);
+        selected = view.findViewById(R.id.row_booking_credit_card_selection_icon);
+        notSelected = view.findViewById(R.id.row_booking_credit_card_election_icon_not);
     }
 }

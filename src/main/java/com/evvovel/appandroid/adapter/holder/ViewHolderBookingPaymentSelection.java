@@ -26,11 +26,11 @@ public class ViewHolderBookingPaymentSelection extends RecyclerView.ViewHolder {
     public ViewHolderBookingPaymentSelection(final View view) {
         super(view);
         mView = view;
-        payVenueImage = (ImageView) view.findViewById(R.id.row_booking_payment_selection_venue_image);
-        payCardImage = (ImageView) view.findViewById(R.id.row_booking_payment_selection_card_image);
+        payVenueImage = view.findViewById(R.id.row_booking_payment_selection_venue_image);
+        payCardImage = view.findViewById(R.id.row_booking_payment_selection_card_image);
         payVenue = view.findViewById(R.id.row_booking_payment_selection_venue);
-        payCard = (TextView) view.findViewById(R.id.row_booking_payment_selection_card);
-        icoSelected = (ImageView) view.findViewById(R.id.row_booking_payment_selection_icon);
-        icoNotSelected = (ImageView) view.findViewById(R.id.row_booking_payment_selection_icon_not);
+        payCard = view.findViewById(R.id.row_booking_payment_selection_card);
+        icoSelected = view.findViewById(R.id.row_booking_payment_selection_icon);
+        icoNotSelected = view.findViewById(R.id.row_booking_payment_selection_icon_not);
     }
 }

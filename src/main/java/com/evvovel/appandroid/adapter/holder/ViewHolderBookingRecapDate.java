@@ -17,6 +17,6 @@ public class ViewHolderBookingRecapDate extends RecyclerView.ViewHolder {
     public ViewHolderBookingRecapDate(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_booking_recap_date);
+        title = view.findViewById(R.id.row_booking_recap_date);
     }
 }

@@ -17,6 +17,6 @@ public class ViewHolderBookingRecapLittleTitle extends RecyclerView.ViewHolder {
     public ViewHolderBookingRecapLittleTitle(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_booking_recap_little_title);
+        title = view.findViewById(R.id.row_booking_recap_little_title);
     }
 }

@@ -20,8 +20,8 @@ public class ViewHolderBookingRecapPrice extends RecyclerView.ViewHolder {
     public ViewHolderBookingRecapPrice(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_booking_recap_price_title);
-        text = (TextView) view.findViewById(R.id.row_booking_recap_price_text);
-        paid = (View) view.findViewById(R.id.row_booking_recap_price_paid);
+        title = view.findViewById(R.id.row_booking_recap_price_title);
+        text = view.findViewById(R.id.row_booking_recap_price_text);
+        paid = view.findViewById(R.id.row_booking_recap_price_paid);
     }
 }

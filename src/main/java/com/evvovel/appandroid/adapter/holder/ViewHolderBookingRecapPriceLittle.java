@@ -18,7 +18,7 @@ public class ViewHolderBookingRecapPriceLittle extends RecyclerView.ViewHolder {
     public ViewHolderBookingRecapPriceLittle(final View view) {
         super(view);
         mView = view;
-        title = (TextView) view.findViewById(R.id.row_booking_recap_price_little_title);
-        text = (TextView) view.findViewById(R.id.row_booking_recap_price_little_text);
+        title = view.findViewById(R.id.row_booking_recap_price_little_title);
+        text = view.findViewById(R.id.row_booking_recap_price_little_text);
     }
 }

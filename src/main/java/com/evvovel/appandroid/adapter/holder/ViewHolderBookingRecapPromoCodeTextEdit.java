@@ -27,11 +27,11 @@ public class ViewHolderBookingRecapPromoCodeTextEdit extends RecyclerView.ViewHo
     public ViewHolderBookingRecapPromoCodeTextEdit(final View view, final AdapterDataTextWatcher adapterDataTextWatcher) {
         super(view);
         mView = view;
-        container = (LinearLayout) view.findViewById(R.id.row_booking_recap_promo_code);
-        wrong = (LinearLayout) view.findViewById(R.id.row_booking_recap_promo_code_wrong);
-        apply = (TextView) view.findViewById(R.id.row_booking_recap_promo_code_apply);
-        editText = (EditText) view.findViewById(R.id.row_booking_recap_promo_code_text);
-        promoCodeOk = (ImageView) view.findViewById(R.id.row_booking_recap_promo_code_ok);
+        container = view.findViewById(R.id.row_booking_recap_promo_code);
+        wrong = view.findViewById(R.id.row_booking_recap_promo_code_wrong);
+        apply = view.findViewById(R.id.row_booking_recap_promo_code_apply);
+        editText = view.findViewById(R.id.row_booking_recap_promo_code_text);
+        promoCodeOk = view.findViewById(R.id.row_booking_recap_promo_code_ok);
         this.adapterDataTextWatcher = adapterDataTextWatcher;
         // The watcher is attached once, at creation, not on each bind. The same instance hears
         // edits for whichever item the holder is later bound to, and adding it again would deliver

@@ -18,7 +18,7 @@ public class ViewHolderBookingRecapTreatment extends RecyclerView.ViewHolder {
     public ViewHolderBookingRecapTreatment(final View view) {
         super(view);
         mView = view;
-        text = (TextView) view.findViewById(R.id.row_booking_recap_treatment_text);
-        price = (TextView) view.findViewById(R.id.row_booking_recap_treatment_price);
+        text = view.findViewById(R.id.row_booking_recap_treatment_text);
+        price = view.findViewById(R.id.row_booking_recap_treatment_price);
     }
 }

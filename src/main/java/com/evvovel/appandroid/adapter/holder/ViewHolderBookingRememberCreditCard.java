@@ -19,7 +19,7 @@ public class ViewHolderBookingRememberCreditCard extends RecyclerView.ViewHolder
     public ViewHolderBookingRememberCreditCard(final View view) {
         super(view);
         mView = view;
-        selected = (ImageView) view.findViewById(R.id.row_booking_remember_credit_card_selection_icon);
-        notSelected = (ImageView) view.findViewById(R.id.row_booking_remember_credit_card_selection_icon_not);
+        selected = view.findViewById(R.id.row_booking_remember_credit_card_selection_icon);
+        notSelected = view.findViewById(R.id.row_booking_remember_credit_card_selection_icon_not);
     }
 }

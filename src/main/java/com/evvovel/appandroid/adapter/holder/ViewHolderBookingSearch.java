@@ -18,11 +18,11 @@ public class ViewHolderBookingSearch extends AbstractViewHolderEdit {
     public ViewHolderBookingSearch(final View view, final AdapterDataTextWatcher adapterDataTextWatcher) {
         super(view);
         mView = view;
-        editText = (EditText) view.findViewById(R.id.row_booking_search_editable);
+        editText = view.findViewById(R.id.row_booking_search_editable);
         this.adapterDataTextWatcher = adapterDataTextWatcher;
         // The watcher is added once here, in the constructor, so it stays attached for the
         // holder's whole life rather than being re-added on each bind.
         editText.addTextChangedListener(adapterDataTextWatcher);
-        close = (RelativeLayout) view.findViewById(R.id.row_booking_search_close_button);
+        close = view.findViewById(R.id.row_booking_search_close_button);
     }
 }

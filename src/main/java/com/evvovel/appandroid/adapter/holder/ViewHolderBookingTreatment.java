@@ -31,18 +31,18 @@ public class ViewHolderBookingTreatment extends AbstractViewTreatment {
         // are inherited, so they are assigned here rather than declared. An id missing from the
         // layout leaves its field null.
         topContainer = itemView.findViewById(R.id.row_booking_treatment_top_container);
-        title = (TextView) itemView.findViewById(R.id.row_booking_treatment_title);
-        percentage = (TextView) itemView.findViewById(R.id.row_booking_treatment_discount_percentage);
-        price = (TextView) itemView.findViewById(R.id.row_booking_treatment_price);
-        strikethroughPrice = (TextView) itemView.findViewById(R.id.row_booking_treatment_strikethrough_price);
-        moreInfo = (TextView) itemView.findViewById(R.id.row_booking_treatment_top_bottom_more_info);
-        bottomContainer = (LinearLayout) itemView.findViewById(R.id.row_booking_treatment_bottom_container);
-        popular = (LinearLayout) itemView.findViewById(R.id.row_booking_treatment_popular);
-        treatmentSelected = (ImageView) itemView.findViewById(R.id.row_booking_treatment_selected_icon);
-        treatmentNotSelected = (ImageView) itemView.findViewById(R.id.row_booking_treatment_not_selected_icon);
+        title = itemView.findViewById(R.id.row_booking_treatment_title);
+        percentage = itemView.findViewById(R.id.row_booking_treatment_discount_percentage);
+        price = itemView.findViewById(R.id.row_booking_treatment_price);
+        strikethroughPrice = itemView.findViewById(R.id.row_booking_treatment_strikethrough_price);
+        moreInfo = itemView.findViewById(R.id.row_booking_treatment_top_bottom_more_info);
+        bottomContainer = itemView.findViewById(R.id.row_booking_treatment_bottom_container);
+        popular = itemView.findViewById(R.id.row_booking_treatment_popular);
+        treatmentSelected = itemView.findViewById(R.id.row_booking_treatment_selected_icon);
+        treatmentNotSelected = itemView.findViewById(R.id.row_booking_treatment_not_selected_icon);
         leftSelection = itemView.findViewById(R.id.row_booking_treatment_left_selection);
         bottomPadding = itemView.findViewById(R.id.row_booking_treatment_top_container_bottom_padding);
-        select = (LinearLayout) itemView.findViewById(R.id.row_booking_treatment_select);
+        select = itemView.findViewById(R.id.row_booking_treatment_select);
     }
 
 }

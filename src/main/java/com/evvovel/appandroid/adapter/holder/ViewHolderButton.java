@@ -19,7 +19,7 @@ public class ViewHolderButton extends RecyclerView.ViewHolder {
     public ViewHolderButton(View itemView) {
         super(itemView);
         mView = itemView;
-        button = (Button) itemView.findViewById(R.id.row_button_button);
+        button = itemView.findViewById(R.id.row_button_button);
     }
 
 }

@@ -23,9 +23,9 @@ public class ViewHolderButtonYellow extends RecyclerView.ViewHolder {
     public ViewHolderButtonYellow(View itemView) {
         super(itemView);
         mView = itemView;
-        button = (TextView) itemView.findViewById(R.id.row_button_yellow);
-        loading = (BounceCircles) itemView.findViewById(R.id.row_button_yellow_loading);
-        container = (RelativeLayout) itemView.findViewById(R.id.row_button_yellow_container);
+        button = itemView.findViewById(R.id.row_button_yellow);
+        loading = itemView.findViewById(R.id.row_button_yellow_loading);
+        container = itemView.findViewById(R.id.row_button_yellow_container);
     }
 
 }

@@ -21,10 +21,10 @@ public class ViewHolderCreditCardEdit extends AbstractViewHolderEdit {
     public ViewHolderCreditCardEdit(View itemView, AdapterDataTextWatcher adapterDataTextWatcher) {
         super(itemView);
         mView = itemView;
-        title = (TextView) itemView.findViewById(R.id.row_text_edit_title);
-        editText = (EditText) itemView.findViewById(R.id.row_text_edit_editable);
+        title = itemView.findViewById(R.id.row_text_edit_title);
+        editText = itemView.findViewById(R.id.row_text_edit_editable);
         separator = itemView.findViewById(R.id.row_text_edit_separator);
-        creditCard = (ImageView) itemView.findViewById(R.id.row_text_edit_credit_card);
+        creditCard = itemView.findViewById(R.id.row_text_edit_credit_card);
 
         // The watcher is attached once, at creation, and recycled holders keep it. Calling
         // addTextChangedListener again on bind would stack a second watcher.

@@ -25,12 +25,12 @@ public class ViewHolderCreditCardExpireCvvEdit extends AbstractViewHolderEdit {
         super(itemView);
         mView = itemView;
 
-        title = (TextView) itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_expire_title);
-        editText = (EditText) itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_expire_text);
-        cvvText = (EditText) itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_cvv_text);
+        title = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_expire_title);
+        editText = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_expire_text);
+        cvvText = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_cvv_text);
         separator = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_separator_left);
         separator2 = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_separator_right);
-        cvvTitle = (TextView) itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_cvv_title);
+        cvvTitle = itemView.findViewById(R.id.row_text_edit_credit_card_expire_cvv_cvv_title);
 
         this.adapterDataTextWatcher = adapterDataTextWatcher;
         editText.addTextChangedListener(adapterDataTextWatcher);

@@ -22,8 +22,8 @@ public class ViewHolderFilter extends RecyclerView.ViewHolder {
     public ViewHolderFilter(View itemView) {
         super(itemView);
         mView = itemView;
-        text = (TextView) itemView.findViewById(R.id.row_filter_text);
-        button = (RelativeLayout) itemView.findViewById(R.id.row_filter_button);
+        text = itemView.findViewById(R.id.row_filter_text);
+        button = itemView.findViewById(R.id.row_filter_button);
     }
 
 }

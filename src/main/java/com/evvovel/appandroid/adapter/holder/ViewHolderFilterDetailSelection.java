@@ -23,9 +23,9 @@ public class ViewHolderFilterDetailSelection extends RecyclerView.ViewHolder {
     public ViewHolderFilterDetailSelection(View itemView) {
         super(itemView);
         mView = itemView;
-        textSelected = (TextView) itemView.findViewById(R.id.row_filter_detail_selection_selected_text);
-        textNotSelected = (TextView) itemView.findViewById(R.id.row_filter_detail_selection_not_selected_text);
-        icon = (ImageView) itemView.findViewById(R.id.row_filter_detail_selection_icon);
+        textSelected = itemView.findViewById(R.id.row_filter_detail_selection_selected_text);
+        textNotSelected = itemView.findViewById(R.id.row_filter_detail_selection_not_selected_text);
+        icon = itemView.findViewById(R.id.row_filter_detail_selection_icon);
     }
 
 }

@@ -21,8 +21,8 @@ public class ViewHolderFilterSwitch extends RecyclerView.ViewHolder {
     public ViewHolderFilterSwitch(View itemView, AdapterDataSwitchListener adapterDataSwitchListener) {
         super(itemView);
         mView = itemView;
-        textView = (TextView) itemView.findViewById(R.id.row_filter_switch_text);
-        aSwitch = (Switch) itemView.findViewById(R.id.row_filter_switch_switch);
+        textView = itemView.findViewById(R.id.row_filter_switch_text);
+        aSwitch = itemView.findViewById(R.id.row_filter_switch_switch);
 
         this.adapterDataSwitchListener = adapterDataSwitchListener;
 

@@ -18,6 +18,6 @@ public class ViewHolderGreenKeyword extends RecyclerView.ViewHolder {
     public ViewHolderGreenKeyword(View itemView) {
         super(itemView);
         mView = itemView;
-        text = (TextView) itemView.findViewById(R.id.row_green_keyword_text);
+        text = itemView.findViewById(R.id.row_green_keyword_text);
     }
 }

@@ -25,12 +25,12 @@ public class ViewHolderHappyBox extends RecyclerView.ViewHolder {
     public ViewHolderHappyBox(View itemView) {
         super(itemView);
         mView = itemView;
-        storico = (LinearLayout) itemView.findViewById(R.id.row_happy_box_storico);
-        leftPoints = (LinearLayout) itemView.findViewById(R.id.row_happy_box_left_points);
-        leftPointsText = (TextView) itemView.findViewById(R.id.row_happy_box_left_points_text);
+        storico = itemView.findViewById(R.id.row_happy_box_storico);
+        leftPoints = itemView.findViewById(R.id.row_happy_box_left_points);
+        leftPointsText = itemView.findViewById(R.id.row_happy_box_left_points_text);
         // The points and total-points ids are shared with ViewHolderHappyBoxPoints, so both
         // layouts must keep them.
-        totalPoints = (TextView) itemView.findViewById(R.id.row_happy_box_total_points);
-        points = (TextView) itemView.findViewById(R.id.row_happy_box_points);
+        totalPoints = itemView.findViewById(R.id.row_happy_box_total_points);
+        points = itemView.findViewById(R.id.row_happy_box_points);
     }
 }

@@ -20,7 +20,7 @@ public class ViewHolderHappyBoxInfo extends RecyclerView.ViewHolder {
         mView = itemView;
         // The underline id goes to text and the info_text id goes to info. Swapping them changes
         // which view receives which string.
-        text = (TextView) itemView.findViewById(R.id.row_happy_box_info_underline);
-        info = (TextView) itemView.findViewById(R.id.row_happy_box_info_text);
+        text = itemView.findViewById(R.id.row_happy_box_info_underline);
+        info = itemView.findViewById(R.id.row_happy_box_info_text);
     }
 }

@@ -26,10 +26,10 @@ public class ViewHolderHappyBoxItem extends RecyclerView.ViewHolder {
         super(itemView);
         mView = itemView;
 
-        points = (TextView) itemView.findViewById(R.id.row_happy_box_item_points);
-        data = (TextView) itemView.findViewById(R.id.row_happy_box_item_data);
-        title = (TextView) itemView.findViewById(R.id.row_happy_box_item_title);
-        detail = (TextView) itemView.findViewById(R.id.row_happy_box_item_detail);
-        background = (RelativeLayout) itemView.findViewById(R.id.row_happy_box_item_points_background);
+        points = itemView.findViewById(R.id.row_happy_box_item_points);
+        data = itemView.findViewById(R.id.row_happy_box_item_data);
+        title = itemView.findViewById(R.id.row_happy_box_item_title);
+        detail = itemView.findViewById(R.id.row_happy_box_item_detail);
+        background = itemView.findViewById(R.id.row_happy_box_item_points_background);
     }
 }

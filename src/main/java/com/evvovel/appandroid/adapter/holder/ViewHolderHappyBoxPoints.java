@@ -20,7 +20,7 @@ public class ViewHolderHappyBoxPoints extends RecyclerView.ViewHolder {
 
         // These are the same ids as points and totalPoints in ViewHolderHappyBox, so both layouts
         // must define them.
-        points = (TextView) itemView.findViewById(R.id.row_happy_box_points);
-        totalPoints = (TextView) itemView.findViewById(R.id.row_happy_box_total_points);
+        points = itemView.findViewById(R.id.row_happy_box_points);
+        totalPoints = itemView.findViewById(R.id.row_happy_box_total_points);
     }
 }

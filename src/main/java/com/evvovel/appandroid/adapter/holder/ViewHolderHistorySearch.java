@@ -28,12 +28,12 @@ public class ViewHolderHistorySearch extends RecyclerView.ViewHolder {
         super(itemView);
 
         mView = itemView;
-        keyword_container = (LinearLayout) itemView.findViewById(R.id.row_history_search_keyword_container);
-        date = (TextView) itemView.findViewById(R.id.row_history_search_date);
-        dateContainer = (LinearLayout) itemView.findViewById(R.id.row_history_search_date_container);
-        location = (TextView) itemView.findViewById(R.id.row_history_search_location);
+        keyword_container = itemView.findViewById(R.id.row_history_search_keyword_container);
+        date = itemView.findViewById(R.id.row_history_search_date);
+        dateContainer = itemView.findViewById(R.id.row_history_search_date_container);
+        location = itemView.findViewById(R.id.row_history_search_location);
         timeContainer = itemView.findViewById(R.id.row_history_search_time_container);
-        fromTime = (TextView) itemView.findViewById(R.id.row_history_search_time_from);
-        toTime = (TextView) itemView.findViewById(R.id.row_history_search_time_to);
+        fromTime = itemView.findViewById(R.id.row_history_search_time_from);
+        toTime = itemView.findViewById(R.id.row_history_search_time_to);
     }
 }

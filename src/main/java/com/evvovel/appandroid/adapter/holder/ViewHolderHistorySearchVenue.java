@@ -30,15 +30,15 @@ public class ViewHolderHistorySearchVenue extends RecyclerView.ViewHolder {
         super(itemView);
 
         mView = itemView;
-        keyword_container = (LinearLayout) itemView.findViewById(R.id.row_history_search_venue_keyword_container);
-        image = (SimpleDraweeView) itemView.findViewById(R.id.row_history_search_venue_image);
-        date = (TextView) itemView.findViewById(R.id.row_history_search_venue_date);
-        datePrefix = (TextView) itemView.findViewById(R.id.row_history_search_venue_date_prefix);
-        name = (TextView) itemView.findViewById(R.id.row_history_search_venue_name);
+        keyword_container = itemView.findViewById(R.id.row_history_search_venue_keyword_container);
+        image = itemView.findViewById(R.id.row_history_search_venue_image);
+        date = itemView.findViewById(R.id.row_history_search_venue_date);
+        datePrefix = itemView.findViewById(R.id.row_history_search_venue_date_prefix);
+        name = itemView.findViewById(R.id.row_history_search_venue_name);
         // These three ids are not venue-specific. They match the time-range ids in
         // ViewHolderHistorySearch, so both layouts must define them.
         timeContainer = itemView.findViewById(R.id.row_history_search_time_container);
-        fromTime = (TextView) itemView.findViewById(R.id.row_history_search_time_from);
-        toTime = (TextView) itemView.findViewById(R.id.row_history_search_time_to);
+        fromTime = itemView.findViewById(R.id.row_history_search_time_from);
+        toTime = itemView.findViewById(R.id.row_history_search_time_to);
     }
 }

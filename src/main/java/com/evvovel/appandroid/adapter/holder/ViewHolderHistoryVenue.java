@@ -24,13 +24,13 @@ public class ViewHolderHistoryVenue extends RecyclerView.ViewHolder {
         super(itemView);
 
         mView = itemView;
-        image = (SimpleDraweeView) itemView.findViewById(R.id.row_history_venue_image);
-        name = (TextView) itemView.findViewById(R.id.row_history_venue_name);
-        zona = (TextView) itemView.findViewById(R.id.row_history_venue_zona);
-        location = (TextView) itemView.findViewById(R.id.row_history_venue_location);
+        image = itemView.findViewById(R.id.row_history_venue_image);
+        name = itemView.findViewById(R.id.row_history_venue_name);
+        zona = itemView.findViewById(R.id.row_history_venue_zona);
+        location = itemView.findViewById(R.id.row_history_venue_location);
         // The view under this id must be a StarRatingComponent, or the constructor throws
         // ClassCastException.
-        rating = (StarRatingComponent) itemView.findViewById(R.id.row_history_venue_rating);
-        review = (TextView) itemView.findViewById(R.id.row_history_venue_review);
+        rating = itemView.findViewById(R.id.row_history_venue_rating);
+        review = itemView.findViewById(R.id.row_history_venue_review);
     }
 }

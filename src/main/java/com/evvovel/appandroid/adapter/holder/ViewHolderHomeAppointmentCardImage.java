@@ -23,8 +23,8 @@ public class ViewHolderHomeAppointmentCardImage extends RecyclerView.ViewHolder 
     public ViewHolderHomeAppointmentCardImage(View itemView) {
         super(itemView);
         mView = itemView;
-        venue = (TextView) itemView.findViewById(R.id.row_home_appointment_card_image_venue);
-        time = (TextView) itemView.findViewById(R.id.row_home_appointment_card_image_time);
-        image = (SimpleDraweeView) itemView.findViewById(R.id.row_home_appointment_card_image_image);
+        venue = itemView.findViewById(R.id.row_home_appointment_card_image_venue);
+        time = itemView.findViewById(R.id.row_home_appointment_card_image_time);
+        image = itemView.findViewById(R.id.row_home_appointment_card_image_image);
     }
 }

@@ -42,11 +42,11 @@ public class ViewHolderHomeAppointmentCardMap extends RecyclerView.ViewHolder im
         mCtx = context;
         mView = itemView;
 
-        mapView = (MapView) itemView.findViewById(R.id.row_home_appointment_card_map_map);
-        venue = (TextView) itemView.findViewById(R.id.row_home_appointment_card_map_venue);
-        time = (TextView) itemView.findViewById(R.id.row_home_appointment_card_map_time);
-        button = (ImageView) itemView.findViewById(R.id.row_home_appointment_card_map_button);
-        badge = (TextView) itemView.findViewById(R.id.row_home_appointment_card_map_badge);
+        mapView = itemView.findViewById(R.id.row_home_appointment_card_map_map);
+        venue = itemView.findViewById(R.id.row_home_appointment_card_map_venue);
+        time = itemView.findViewById(R.id.row_home_appointment_card_map_time);
+        button = itemView.findViewById(R.id.row_home_appointment_card_map_button);
+        badge = itemView.findViewById(R.id.row_home_appointment_card_map_badge);
     }
 
     @Override

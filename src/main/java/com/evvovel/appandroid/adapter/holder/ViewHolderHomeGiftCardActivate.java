@@ -19,6 +19,6 @@ public class ViewHolderHomeGiftCardActivate extends RecyclerView.ViewHolder {
         mView = itemView;
         // The generic id text must exist in this row's layout. ViewHolderHomeGiftCardBuy looks up
         // the same id.
-        text = (TextView) itemView.findViewById(R.id.text);
+        text = itemView.findViewById(R.id.text);
     }
 }

@@ -19,6 +19,6 @@ public class ViewHolderHomeGiftCardBuy extends RecyclerView.ViewHolder {
         mView = itemView;
         // Same generic text id as ViewHolderHomeGiftCardActivate; each holder reads it from its
         // own inflated row.
-        text = (TextView) itemView.findViewById(R.id.text);
+        text = itemView.findViewById(R.id.text);
     }
 }

@@ -21,7 +21,7 @@ public class ViewHolderHomeService extends RecyclerView.ViewHolder {
     public ViewHolderHomeService(View view) {
         super(view);
         mView = view;
-        imageView = (SimpleDraweeView) mView.findViewById(R.id.row_home_service_image);
-        text = (TextView) mView.findViewById(R.id.row_home_service_text);
+        imageView = mView.findViewById(R.id.row_home_service_image);
+        text = mView.findViewById(R.id.row_home_service_text);
     }
 }

@@ -18,6 +18,6 @@ public class ViewHolderHomeText extends RecyclerView.ViewHolder {
     public ViewHolderHomeText(View view) {
         super(view);
         mView = view;
-        text = (TextView) mView.findViewById(R.id.row_home_text);
+        text = mView.findViewById(R.id.row_home_text);
     }
 }

@@ -22,7 +22,7 @@ public class ViewHolderHorizontalRecyclerView extends RecyclerView.ViewHolder {
 	public ViewHolderHorizontalRecyclerView(int element, View view) {
 		super(view);
 		mView = view;
-		list = (RecyclerView) mView.findViewById(element);
+		list = mView.findViewById(element);
 	}
 
 }

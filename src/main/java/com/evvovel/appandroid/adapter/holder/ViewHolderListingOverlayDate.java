@@ -18,6 +18,6 @@ public class ViewHolderListingOverlayDate extends RecyclerView.ViewHolder {
 	public ViewHolderListingOverlayDate(View view) {
 		super(view);
 		mView = view;
-		text = (TextView) mView.findViewById(R.id.row_listing_overlay_date_text);
+		text = mView.findViewById(R.id.row_listing_overlay_date_text);
 	}
 }

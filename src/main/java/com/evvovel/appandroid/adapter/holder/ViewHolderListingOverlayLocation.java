@@ -20,7 +20,7 @@ public class ViewHolderListingOverlayLocation extends RecyclerView.ViewHolder {
 	public ViewHolderListingOverlayLocation(View view) {
 		super(view);
 		mView = view;
-		text = (TextView) mView.findViewById(R.id.row_listing_overlay_location_text);
-		icon = (ImageView) mView.findViewById(R.id.row_listing_overlay_location_icon);
+		text = mView.findViewById(R.id.row_listing_overlay_location_text);
+		icon = mView.findViewById(R.id.row_listing_overlay_location_icon);
 	}
 }

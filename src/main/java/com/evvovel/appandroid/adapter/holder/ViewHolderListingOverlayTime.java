@@ -18,6 +18,6 @@ public class ViewHolderListingOverlayTime extends RecyclerView.ViewHolder {
 	public ViewHolderListingOverlayTime(View view) {
 		super(view);
 		mView = view;
-		text = (TextView) mView.findViewById(R.id.row_listing_overlay_time_text);
+		text = mView.findViewById(R.id.row_listing_overlay_time_text);
 	}
 }

@@ -18,6 +18,6 @@ public class ViewHolderLoading extends RecyclerView.ViewHolder {
 	public ViewHolderLoading(View view) {
 		super(view);
 		mView = view;
-		bounceCircles = (BounceCircles) mView.findViewById(R.id.row_loading_bounceCircles);
+		bounceCircles = mView.findViewById(R.id.row_loading_bounceCircles);
 	}
 }

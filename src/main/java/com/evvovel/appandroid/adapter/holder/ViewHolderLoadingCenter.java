@@ -18,6 +18,6 @@ public class ViewHolderLoadingCenter extends RecyclerView.ViewHolder {
 	public ViewHolderLoadingCenter(View view) {
 		super(view);
 		mView = view;
-		bounceCircles = (BounceCircles) mView.findViewById(R.id.row_loading_center_bounceCircles);
+		bounceCircles = mView.findViewById(R.id.row_loading_center_bounceCircles);
 	}
 }

@@ -18,7 +18,7 @@ public class ViewHolderPadding extends RecyclerView.ViewHolder {
 	public ViewHolderPadding(View view) {
 		super(view);
 		mView = view;
-		container = (LinearLayout) mView.findViewById(R.id.row_padding_container);
+		container = mView.findViewById(R.id.row_padding_container);
 	}
 
 }

@@ -21,13 +21,13 @@ public class ViewHolderPasswordTextEdit extends AbstractViewHolderEdit {
 	public ViewHolderPasswordTextEdit(View view, AdapterDataTextWatcher adapterDataTextWatcher) {
 		super(view);
 		mView = view;
-		title = (TextView) mView.findViewById(R.id.row_text_edit_title);
-		editText = (EditText) mView.findViewById(R.id.row_text_edit_editable);
+		title = mView.findViewById(R.id.row_text_edit_title);
+		editText = mView.findViewById(R.id.row_text_edit_editable);
 		separator = mView.findViewById(R.id.row_text_edit_separator);
 		this.adapterDataTextWatcher = adapterDataTextWatcher;
 		editText.addTextChangedListener(adapterDataTextWatcher);
-		button = (RelativeLayout) mView.findViewById(R.id.row_password_edit_button);
-		buttonText = (TextView) mView.findViewById(R.id.row_password_edit_button_text);
+		button = mView.findViewById(R.id.row_password_edit_button);
+		buttonText = mView.findViewById(R.id.row_password_edit_button_text);
 	}
 
 }

@@ -24,9 +24,9 @@ public class ViewHolderPaymentMethod extends RecyclerView.ViewHolder {
 		super(view);
 		mView = view;
 
-		creditCardImage = (ImageView) mView.findViewById(R.id.row_payment_method_credit_card);
-		cashImage = (ImageView) mView.findViewById(R.id.row_payment_method_cash);
-		creditCardText = (TextView) mView.findViewById(R.id.row_payment_method_credit_card_text);
-		cashText = (TextView) mView.findViewById(R.id.row_payment_method_cash_text);
+		creditCardImage = mView.findViewById(R.id.row_payment_method_credit_card);
+		cashImage = mView.findViewById(R.id.row_payment_method_cash);
+		creditCardText = mView.findViewById(R.id.row_payment_method_credit_card_text);
+		cashText = mView.findViewById(R.id.row_payment_method_cash_text);
 	}
 }

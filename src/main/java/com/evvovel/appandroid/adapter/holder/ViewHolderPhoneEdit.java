@@ -23,12 +23,12 @@ public class ViewHolderPhoneEdit extends AbstractViewHolderEdit {
 	public ViewHolderPhoneEdit(View view, AdapterDataTextWatcher adapterDataTextWatcher, AdapterDataTextWatcher adapterDataTextWatcherPrefix) {
 		super(view);
 		mView = view;
-		title = (TextView) mView.findViewById(R.id.row_phone_edit_title);
-		editText = (EditText) mView.findViewById(R.id.row_phone_edit_editable);
-		prefixText = (EditText) mView.findViewById(R.id.row_phone_edit_editable_prefix);
+		title = mView.findViewById(R.id.row_phone_edit_title);
+		editText = mView.findViewById(R.id.row_phone_edit_editable);
+		prefixText = mView.findViewById(R.id.row_phone_edit_editable_prefix);
 		separator = mView.findViewById(R.id.row_phone_edit_separator);
-		titleButton = (RelativeLayout) mView.findViewById(R.id.row_phone_edit_title_button);
-		titleButtonText = (TextView) mView.findViewById(R.id.row_text_edit_title_button_text);
+		titleButton = mView.findViewById(R.id.row_phone_edit_title_button);
+		titleButtonText = mView.findViewById(R.id.row_text_edit_title_button_text);
 		this.adapterDataTextWatcher = adapterDataTextWatcher;
 		editText.addTextChangedListener(adapterDataTextWatcher);
 		this.adapterDataTextWatcherPrefix = adapterDataTextWatcherPrefix;

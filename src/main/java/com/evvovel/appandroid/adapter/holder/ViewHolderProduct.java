@@ -18,6 +18,6 @@ public class ViewHolderProduct extends RecyclerView.ViewHolder {
 	public ViewHolderProduct(View view) {
 		super(view);
 		mView = view;
-		title = (TextView) mView.findViewById(R.id.row_product_text);
+		title = mView.findViewById(R.id.row_product_text);
 	}
 }

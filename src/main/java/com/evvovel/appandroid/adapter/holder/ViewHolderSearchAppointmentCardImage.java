@@ -23,7 +23,7 @@ public class ViewHolderSearchAppointmentCardImage extends RecyclerView.ViewHolde
     public ViewHolderSearchAppointmentCardImage(View view) {
         super(view);
         mView = view;
-        venue = (TextView) mView.findViewById(R.id.row_search_appointment_card_image_venue);
+        venue = mView.findViewById(R.id.row_search_appointment_card_image_venue);
         image = mView.findViewById(R.id.row_search_appointment_card_image_image);
         keyword_container = mView.findViewById(R.id.row_search_appointment_keyword_container);
     }

@@ -18,7 +18,7 @@ public class ViewHolderSearchKeyword extends RecyclerView.ViewHolder {
 	public ViewHolderSearchKeyword(View view) {
 		super(view);
 		mView = view;
-		linear = (LinearLayout) mView.findViewById(R.id.row_search_keyword_container);
+		linear = mView.findViewById(R.id.row_search_keyword_container);
 	}
 
 }

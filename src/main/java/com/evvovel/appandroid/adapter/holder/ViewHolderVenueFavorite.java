@@ -45,18 +45,18 @@ public class ViewHolderVenueFavorite extends RecyclerView.ViewHolder {
     public ViewHolderVenueFavorite(View mView) {
         super(mView);
         this.mView = mView;
-        this.title = (TextView) mView.findViewById(R.id.row_venue_favorite_title);
-        this.rating = (StarRatingComponent) mView.findViewById(R.id.row_venue_favorite_rating);
-        this.review = (TextView) mView.findViewById(R.id.row_venue_favorite_review);
-        this.zona_address = (TextView) mView.findViewById(R.id.row_venue_favorite_zona_address);
-        this.zona_detail = (TextView) mView.findViewById(R.id.row_venue_favorite_zona_detail);
-        this.imageSlider = (ImageSlider) mView.findViewById(R.id.row_venue_favorite_imageSlider);
-        this.distanceContainer = (LinearLayout) mView.findViewById(R.id.row_venue_favorite_distance_container);
-        this.distance = (TextView) mView.findViewById(R.id.row_venue_favorite_distance);
-        this.fromPrice = (TextView) mView.findViewById(R.id.row_venue_favorite_fromprice);
-        this.featured = (LinearLayout) mView.findViewById(R.id.row_venue_favorite_featured);
-        this.favoriteContainer = (RelativeLayout) mView.findViewById(R.id.row_venue_favorite_favorite_container);
-        this.favoriteFill = (ImageView) mView.findViewById(R.id.row_venue_favorite_favorite_fill_icon);
-        this.favoriteEmpty = (ImageView) mView.findViewById(R.id.row_venue_favorite_favorite_empty_icon);
+        this.title = mView.findViewById(R.id.row_venue_favorite_title);
+        this.rating = mView.findViewById(R.id.row_venue_favorite_rating);
+        this.review = mView.findViewById(R.id.row_venue_favorite_review);
+        this.zona_address = mView.findViewById(R.id.row_venue_favorite_zona_address);
+        this.zona_detail = mView.findViewById(R.id.row_venue_favorite_zona_detail);
+        this.imageSlider = mView.findViewById(R.id.row_venue_favorite_imageSlider);
+        this.distanceContainer = mView.findViewById(R.id.row_venue_favorite_distance_container);
+        this.distance = mView.findViewById(R.id.row_venue_favorite_distance);
+        this.fromPrice = mView.findViewById(R.id.row_venue_favorite_fromprice);
+        this.featured = mView.findViewById(R.id.row_venue_favorite_featured);
+        this.favoriteContainer = mView.findViewById(R.id.row_venue_favorite_favorite_container);
+        this.favoriteFill = mView.findViewById(R.id.row_venue_favorite_favorite_fill_icon);
+        this.favoriteEmpty = mView.findViewById(R.id.row_venue_favorite_favorite_empty_icon);
     }
 }

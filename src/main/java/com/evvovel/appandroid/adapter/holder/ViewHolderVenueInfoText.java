@@ -18,6 +18,6 @@ public class    ViewHolderVenueInfoText extends RecyclerView.ViewHolder {
     public ViewHolderVenueInfoText(View mView) {
         super(mView);
         this.mView = mView;
-        this.title = (TextView) mView.findViewById(R.id.row_venue_info_text);
+        this.title = mView.findViewById(R.id.row_venue_info_text);
     };
 }

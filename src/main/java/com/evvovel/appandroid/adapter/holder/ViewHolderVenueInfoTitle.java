@@ -18,6 +18,6 @@ public class    ViewHolderVenueInfoTitle extends RecyclerView.ViewHolder {
     public ViewHolderVenueInfoTitle(View mView) {
         super(mView);
         this.mView = mView;
-        this.title = (TextView) mView.findViewById(R.id.row_venue_info_title);
+        this.title = mView.findViewById(R.id.row_venue_info_title);
     };
 }

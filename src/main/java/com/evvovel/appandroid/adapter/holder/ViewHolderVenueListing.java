@@ -68,20 +68,20 @@ public class    ViewHolderVenueListing extends RecyclerView.ViewHolder {
     public ViewHolderVenueListing(View mView) {
         super(mView);
         this.mView = mView;
-        this.title = (TextView) mView.findViewById(R.id.row_venue_listing_title);
-        this.rating = (StarRatingComponent) mView.findViewById(R.id.row_venue_listing_rating);
-        this.review = (TextView) mView.findViewById(R.id.row_venue_listing_review);
-        this.zona_address = (TextView) mView.findViewById(R.id.row_venue_listing_zona_address);
-        this.zona_detail = (TextView) mView.findViewById(R.id.row_venue_listing_zona_detail);
-        this.imageSlider = (ImageSlider) mView.findViewById(R.id.row_venue_listing_imageSlider);
-        this.distanceContainer = (LinearLayout) mView.findViewById(R.id.row_venue_listing_distance_container);
-        this.distance = (TextView) mView.findViewById(R.id.row_venue_listing_distance);
-        this.fromPrice = (TextView) mView.findViewById(R.id.row_venue_listing_fromprice);
-        this.featured = (LinearLayout) mView.findViewById(R.id.row_venue_listing_featured);
-        this.closed = (LinearLayout) mView.findViewById(R.id.row_venue_listing_closed);
-        this.favoriteContainer = (RelativeLayout) mView.findViewById(R.id.row_venue_listing_favorite_container);
-        this.favoriteFill = (ImageView) mView.findViewById(R.id.row_venue_listing_favorite_fill_icon);
-        this.favoriteEmpty = (ImageView) mView.findViewById(R.id.row_venue_listing_favorite_empty_icon);
+        this.title = mView.findViewById(R.id.row_venue_listing_title);
+        this.rating = mView.findViewById(R.id.row_venue_listing_rating);
+        this.review = mView.findViewById(R.id.row_venue_listing_review);
+        this.zona_address = mView.findViewById(R.id.row_venue_listing_zona_address);
+        this.zona_detail = mView.findViewById(R.id.row_venue_listing_zona_detail);
+        this.imageSlider = mView.findViewById(R.id.row_venue_listing_imageSlider);
+        this.distanceContainer = mView.findViewById(R.id.row_venue_listing_distance_container);
+        this.distance = mView.findViewById(R.id.row_venue_listing_distance);
+        this.fromPrice = mView.findViewById(R.id.row_venue_listing_fromprice);
+        this.featured = mView.findViewById(R.id.row_venue_listing_featured);
+        this.closed = mView.findViewById(R.id.row_venue_listing_closed);
+        this.favoriteContainer = mView.findViewById(R.id.row_venue_listing_favorite_container);
+        this.favoriteFill = mView.findViewById(R.id.row_venue_listing_favorite_fill_icon);
+        this.favoriteEmpty = mView.findViewById(R.id.row_venue_listing_favorite_empty_icon);
 
         // These lookups have no cast because the generic findViewById takes its type from the
         // field. A mismatched view still throws ClassCastException at the assignment. Containers

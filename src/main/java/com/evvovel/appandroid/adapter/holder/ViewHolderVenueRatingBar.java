@@ -27,11 +27,11 @@ public class    ViewHolderVenueRatingBar extends RecyclerView.ViewHolder {
     public ViewHolderVenueRatingBar(View mView) {
         super(mView);
         this.mView = mView;
-        this.number = (TextView) mView.findViewById(R.id.row_venue_rating_bar_number);
-        this.value = (TextView) mView.findViewById(R.id.row_venue_rating_bar_value);
-        this.selectionContainer = (RelativeLayout) mView.findViewById(R.id.row_venue_rating_bar_selection_container);
-        this.selected = (ImageView) mView.findViewById(R.id.row_venue_rating_bar_selection_selected);
-        this.notSelected = (ImageView) mView.findViewById(R.id.row_venue_rating_bar_selection_not_selected);
-        this.progress = (ProgressBar) mView.findViewById(R.id.row_venue_rating_bar_progress);
+        this.number = mView.findViewById(R.id.row_venue_rating_bar_number);
+        this.value = mView.findViewById(R.id.row_venue_rating_bar_value);
+        this.selectionContainer = mView.findViewById(R.id.row_venue_rating_bar_selection_container);
+        this.selected = mView.findViewById(R.id.row_venue_rating_bar_selection_selected);
+        this.notSelected = mView.findViewById(R.id.row_venue_rating_bar_selection_not_selected);
+        this.progress = mView.findViewById(R.id.row_venue_rating_bar_progress);
     }
 }

@@ -18,6 +18,6 @@ public class    ViewHolderVenueRatingFilter extends RecyclerView.ViewHolder {
     public ViewHolderVenueRatingFilter(View mView) {
         super(mView);
         this.mView = mView;
-        this.text = (TextView) mView.findViewById(R.id.row_venue_rating_filter_text);
+        this.text = mView.findViewById(R.id.row_venue_rating_filter_text);
     }
 }

@@ -27,11 +27,11 @@ public class    ViewHolderVenueRatingReview extends RecyclerView.ViewHolder {
     public ViewHolderVenueRatingReview(View mView) {
         super(mView);
         this.mView = mView;
-        this.avatar = (SimpleDraweeView) mView.findViewById(R.id.row_venue_rating_review_avatar);
-        this.name = (TextView) mView.findViewById(R.id.row_venue_rating_review_name);
-        this.date = (TextView) mView.findViewById(R.id.row_venue_rating_review_date);
-        this.rating = (StarRatingComponent) mView.findViewById(R.id.row_venue_rating_review_rating);
-        this.treatment = (TextView) mView.findViewById(R.id.row_venue_rating_review_treatment);
-        this.review = (TextView) mView.findViewById(R.id.row_venue_rating_review_review);
+        this.avatar = mView.findViewById(R.id.row_venue_rating_review_avatar);
+        this.name = mView.findViewById(R.id.row_venue_rating_review_name);
+        this.date = mView.findViewById(R.id.row_venue_rating_review_date);
+        this.rating = mView.findViewById(R.id.row_venue_rating_review_rating);
+        this.treatment = mView.findViewById(R.id.row_venue_rating_review_treatment);
+        this.review = mView.findViewById(R.id.row_venue_rating_review_review);
     }
 }

@@ -18,6 +18,6 @@ public class    ViewHolderWelcome extends RecyclerView.ViewHolder {
     public ViewHolderWelcome(View mView) {
         super(mView);
         this.mView = mView;
-        this.text = (TextView) mView.findViewById(R.id.row_welcome_text);
+        this.text = mView.findViewById(R.id.row_welcome_text);
     }
 }

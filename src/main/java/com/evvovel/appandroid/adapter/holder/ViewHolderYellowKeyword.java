@@ -18,6 +18,6 @@ public class    ViewHolderYellowKeyword extends RecyclerView.ViewHolder {
     public ViewHolderYellowKeyword(View mView) {
         super(mView);
         this.mView = mView;
-        this.text = (TextView) mView.findViewById(R.id.row_yellow_keyword_text);
+        this.text = mView.findViewById(R.id.row_yellow_keyword_text);
     }
 }

@@ -36,7 +36,7 @@ public class GreenToggleButton extends RelativeLayout {
         inflater.inflate(R.layout.component_green_toggle_button, this);
 
         container = findViewById(R.id.component_green_toggle_button_container);
-        textView = (TextView) findViewById(R.id.component_green_toggle_button_text);
+        textView = findViewById(R.id.component_green_toggle_button_text);
 
         // value is still null here, so this returns at once; the real binding happens in setValue.
         update();

@@ -34,7 +34,7 @@ public class LittleGreenToggleButton extends RelativeLayout {
         inflater.inflate(R.layout.component_little_green_toggle_button, this);
 
         container = findViewById(R.id.component_little_green_toggle_button_container);
-        textView = (TextView) findViewById(R.id.component_little_green_toggle_button_text);
+        textView = findViewById(R.id.component_little_green_toggle_button_text);
 
         update();
     }

@@ -55,7 +55,7 @@ public class CalendarComponent extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.component_calendar, this);
 
-        this.listView = (RecyclerView) findViewById(R.id.component_calendar_list);
+        this.listView = findViewById(R.id.component_calendar_list);
         this.listView.setHasFixedSize(true);
         this.mList = new ArrayList<>();
         this.adapter = new CalendarComponentAdapter(this.mList, context, this.listView.getLayoutManager());

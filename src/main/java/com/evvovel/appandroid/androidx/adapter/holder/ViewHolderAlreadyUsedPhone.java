@@ -39,7 +39,7 @@ public class ViewHolderAlreadyUsedPhone extends ViewHolderWithLifecycle
     {
         super(itemView);
         container = itemView.findViewById(R.id.container);
-        text1 = (TextView) itemView.findViewById(R.id.row_already_used);
+        text1 = itemView.findViewById(R.id.row_already_used);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class ViewHolderBookingPaymentSelection extends ViewHolderWithLifecycle
     {
         super(itemView);
 
-        payVenueImage = (ImageView) itemView.findViewById(R.id.row_booking_payment_selection_venue_image);
-        payCardImage = (ImageView) itemView.findViewById(R.id.row_booking_payment_selection_card_image);
+        payVenueImage = itemView.findViewById(R.id.row_booking_payment_selection_venue_image);
+        payCardImage = itemView.findViewById(R.id.row_booking_payment_selection_card_image);
         payVenue = itemView.findViewById(R.id.row_booking_payment_selection_venue);
-        payCard = (TextView) itemView.findViewById(R.id.row_booking_payment_selection_card);
-        icoSelected = (ImageView) itemView.findViewById(R.id.row_booking_payment_selection_icon);
-        icoNotSelected = (ImageView) itemView.findViewById(R.id.row_booking_payment_selection_icon_not);
+        payCard = itemView.findViewById(R.id.row_booking_payment_selection_card);
+        icoSelected = itemView.findViewById(R.id.row_booking_payment_selection_icon);
+        icoNotSelected = itemView.findViewById(R.id.row_booking_payment_selection_icon_not);
     }
     //endregion
 

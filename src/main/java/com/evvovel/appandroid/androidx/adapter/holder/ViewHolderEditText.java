@@ -83,8 +83,8 @@ public class ViewHolderEditText extends ViewHolderWithLifecycle {
     public ViewHolderEditText(View itemView) {
         super(itemView);
         this.container = itemView.findViewById(R.id.container);
-        this.title = (TextView) itemView.findViewById(R.id.row_edit_text_title);
-        this.editText = (EditText) itemView.findViewById(R.id.row_edit_text_edit);
+        this.title = itemView.findViewById(R.id.row_edit_text_title);
+        this.editText = itemView.findViewById(R.id.row_edit_text_edit);
         this.clear = itemView.findViewById(R.id.row_edit_text_clear);
         this.separator = itemView.findViewById(R.id.row_text_edit_separator);
         this.interceptor = itemView.findViewById(R.id.interceptor);

@@ -23,8 +23,8 @@ public class ViewHolderLoginEmail extends ViewHolder {
 
     public ViewHolderLoginEmail(View itemView) {
         super(itemView);
-        this.container = (RelativeLayout) itemView.findViewById(R.id.row_login_signup_email_container);
-        this.text = (TextView) itemView.findViewById(R.id.row_login_signup_email_text);
+        this.container = itemView.findViewById(R.id.row_login_signup_email_container);
+        this.text = itemView.findViewById(R.id.row_login_signup_email_text);
     }
 
     /**

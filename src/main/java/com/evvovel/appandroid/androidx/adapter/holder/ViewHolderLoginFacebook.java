@@ -34,10 +34,10 @@ public class ViewHolderLoginFacebook extends ViewHolderWithLifecycle {
     public ViewHolderLoginFacebook(View itemView) {
         super(itemView);
         this.realContainer = itemView.findViewById(R.id.container);
-        this.container = (RelativeLayout) itemView.findViewById(R.id.row_login_signup_facebook_container);
-        this.text = (TextView) itemView.findViewById(R.id.row_login_signup_facebook_text);
-        this.loading = (BounceCircles) itemView.findViewById(R.id.row_login_signup_facebook_loading);
-        this.hideContainer = (LinearLayout) itemView.findViewById(R.id.row_login_signup_facebook_hide_container);
+        this.container = itemView.findViewById(R.id.row_login_signup_facebook_container);
+        this.text = itemView.findViewById(R.id.row_login_signup_facebook_text);
+        this.loading = itemView.findViewById(R.id.row_login_signup_facebook_loading);
+        this.hideContainer = itemView.findViewById(R.id.row_login_signup_facebook_hide_container);
 
     }
 

@@ -32,8 +32,8 @@ public class ViewHolderSignupConsent extends ViewHolderWithLifecycle {
     public ViewHolderSignupConsent(View itemView) {
         super(itemView);
         container = itemView.findViewById(R.id.container);
-        icon = (ImageView) itemView.findViewById(R.id.row_signup_new_tos_check);
-        text = (TextView) itemView.findViewById(R.id.row_signup_new_tos);
+        icon = itemView.findViewById(R.id.row_signup_new_tos_check);
+        text = itemView.findViewById(R.id.row_signup_new_tos);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ViewHolderSmallTitle extends ViewHolder {
 
     public ViewHolderSmallTitle(View itemView) {
         super(itemView);
-        text = (TextView) itemView.findViewById(R.id.row_small_title_title);
+        text = itemView.findViewById(R.id.row_small_title_title);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ViewHolderTextSemibold24 extends ViewHolder {
 
     public ViewHolderTextSemibold24(View itemView) {
         super(itemView);
-        text = (TextView) itemView.findViewById(R.id.row_text_semibold_24);
+        text = itemView.findViewById(R.id.row_text_semibold_24);
     }
 
     @Override

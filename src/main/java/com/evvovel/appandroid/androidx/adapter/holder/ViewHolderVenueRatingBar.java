@@ -37,12 +37,12 @@ public class ViewHolderVenueRatingBar extends ViewHolderWithLifecycle {
 
     public ViewHolderVenueRatingBar(View itemView) {
         super(itemView);
-        number = (TextView) itemView.findViewById(R.id.row_venue_rating_bar_number);
-        value = (TextView) itemView.findViewById(R.id.row_venue_rating_bar_value);
-        selectionContainer = (RelativeLayout) itemView.findViewById(R.id.row_venue_rating_bar_selection_container);
-        selected = (ImageView) itemView.findViewById(R.id.row_venue_rating_bar_selection_selected);
-        notSelected = (ImageView) itemView.findViewById(R.id.row_venue_rating_bar_selection_not_selected);
-        progress = (ProgressBar) itemView.findViewById(R.id.row_venue_rating_bar_progress);
+        number = itemView.findViewById(R.id.row_venue_rating_bar_number);
+        value = itemView.findViewById(R.id.row_venue_rating_bar_value);
+        selectionContainer = itemView.findViewById(R.id.row_venue_rating_bar_selection_container);
+        selected = itemView.findViewById(R.id.row_venue_rating_bar_selection_selected);
+        notSelected = itemView.findViewById(R.id.row_venue_rating_bar_selection_not_selected);
+        progress = itemView.findViewById(R.id.row_venue_rating_bar_progress);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ViewHolderVenueReviewsFilterCancel extends ViewHolder {
 
     public ViewHolderVenueReviewsFilterCancel(View itemView) {
         super(itemView);
-        button = (TextView) itemView.findViewById(R.id.row_venue_reviews_filter_cancel);
+        button = itemView.findViewById(R.id.row_venue_reviews_filter_cancel);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CalendarComponentAdapter extends RecyclerView.Adapter<RecyclerView.
         // The cast holds only if headerPosition points at a header row, as
         // getHeaderPositionForItem returns.
         AdapterDataCalendarHeader item = (AdapterDataCalendarHeader)mValues.get(headerPosition);
-        TextView textView = (TextView)header.findViewById(R.id.component_calendar_header_text);
+        TextView textView = header.findViewById(R.id.component_calendar_header_text);
         textView.setText(item.getValue());
     }
 

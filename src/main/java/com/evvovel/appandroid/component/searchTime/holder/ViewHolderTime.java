@@ -26,7 +26,7 @@ public class ViewHolderTime extends ViewHolderWithLifecycle {
 
     public ViewHolderTime(View itemView) {
         super(itemView);
-        button = (LittleGreenToggleButton) itemView.findViewById(R.id.row_component_search_time_row_button);
+        button = itemView.findViewById(R.id.row_component_search_time_row_button);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ViewHolderCalendarHeader extends RecyclerView.ViewHolder {
     public ViewHolderCalendarHeader(View view) {
         super(view);
         mView = view;
-        text = (TextView)view.findViewById(R.id.component_calendar_header_text);
+        text = view.findViewById(R.id.component_calendar_header_text);
     }
 
 }

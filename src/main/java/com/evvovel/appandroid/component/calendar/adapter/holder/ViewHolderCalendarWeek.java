@@ -26,13 +26,13 @@ public class ViewHolderCalendarWeek extends RecyclerView.ViewHolder {
     public ViewHolderCalendarWeek(View view) {
         super(view);
         mView = view;
-        d1 = (TextView)view.findViewById(R.id.component_calendar_week_1);
-        d2 = (TextView)view.findViewById(R.id.component_calendar_week_2);
-        d3 = (TextView)view.findViewById(R.id.component_calendar_week_3);
-        d4 = (TextView)view.findViewById(R.id.component_calendar_week_4);
-        d5 = (TextView)view.findViewById(R.id.component_calendar_week_5);
-        d6 = (TextView)view.findViewById(R.id.component_calendar_week_6);
-        d7 = (TextView)view.findViewById(R.id.component_calendar_week_7);
+        d1 = view.findViewById(R.id.component_calendar_week_1);
+        d2 = view.findViewById(R.id.component_calendar_week_2);
+        d3 = view.findViewById(R.id.component_calendar_week_3);
+        d4 = view.findViewById(R.id.component_calendar_week_4);
+        d5 = view.findViewById(R.id.component_calendar_week_5);
+        d6 = view.findViewById(R.id.component_calendar_week_6);
+        d7 = view.findViewById(R.id.component_calendar_week_7);
     }
 
 }
