@@ -60,14 +60,6 @@ public class ProfileParameter {
         this.profilation_accepted = profilation_accepted;
         this.profilation_requested = true;
         // notification flags are outside this shape and stay null
-        this.should_receive_email_notifications = null;
-        // Each flag copies the flag assigned just above it, so the order of these lines matters.
-        // As written, all six flags end up null.
-        this.should_receive_sms_notifications = should_receive_email_notifications;
-        this.should_receive_push_notifications = should_receive_sms_notifications;
-        this.should_receive_marketing_email_notifications = should_receive_push_notifications;
-        this.should_receive_marketing_sms_notifications = should_receive_marketing_email_notifications;
-        this.should_receive_marketing_push_notifications = should_receive_marketing_sms_notifications;
     }
     // endregion
 
