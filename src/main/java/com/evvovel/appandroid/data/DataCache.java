@@ -72,10 +72,10 @@ public class DataCache {
 
     private final PublishSubject<DataUpdateReason> onListingDataTempUpdateSubject = PublishSubject.create();
 
-    private final PublishSubject<DataUpdateReason> onFiterDataUpdateSubject = PublishSubject.create();
+    private final PublishSubject<DataUpdateReason> onFilterDataUpdateSubject = PublishSubject.create();
 
-    public PublishSubject<DataUpdateReason> getOnFiterDataUpdateSubject() {
-        return onFiterDataUpdateSubject;
+    public PublishSubject<DataUpdateReason> getOnFilterDataUpdateSubject() {
+        return onFilterDataUpdateSubject;
     }
 
     public PublishSubject<DataUpdateReason> getOnListingDataTempUpdateSubject() {
@@ -175,11 +175,11 @@ public class DataCache {
     public void saveFilteredDataTemp() {
         filterData = getFilterDataTemp();
         filterDataTemp = null;
-        onFiterDataUpdateSubject.onNext(DataUpdateReason.filter);
+        onFilterDataUpdateSubject.onNext(DataUpdateReason.filter);
     }
 
     public void refreshFilteredDataTemp() {
-        onFiterDataUpdateSubject.onNext(DataUpdateReason.filter);
+        onFilterDataUpdateSubject.onNext(DataUpdateReason.filter);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FilterFragment extends AdapterDataGenericFragment {
     private Button searchButton;
     private FrameLayout closeButton;
     private BounceCircles bounceCircles;
-    private Disposable onFiterDataUpdateSubject;
+    private Disposable onFilterDataUpdateSubject;
     private Disposable onListingDataTempUpdateDisposable;
 
     private ListingData listingData;
@@ -126,7 +126,7 @@ public class FilterFragment extends AdapterDataGenericFragment {
             }
         });
 
-        onFiterDataUpdateSubject = DataCache.getInstance().getOnFiterDataUpdateSubject().subscribe(new Consumer<DataCache.DataUpdateReason>() {
+        onFilterDataUpdateSubject = DataCache.getInstance().getOnFilterDataUpdateSubject().subscribe(new Consumer<DataCache.DataUpdateReason>() {
             @Override
             public void accept(DataCache.DataUpdateReason dataUpdateReason) throws Exception {
                 if (getContext() != null) {
@@ -400,8 +400,8 @@ public class FilterFragment extends AdapterDataGenericFragment {
             onListingDataTempUpdateDisposable.dispose();
         }
 
-        if (onFiterDataUpdateSubject != null) {
-            onFiterDataUpdateSubject.dispose();
+        if (onFilterDataUpdateSubject != null) {
+            onFilterDataUpdateSubject.dispose();
         }
     }
 }
