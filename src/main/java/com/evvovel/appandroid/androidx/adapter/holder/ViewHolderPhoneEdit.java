@@ -349,7 +349,7 @@ public class ViewHolderPhoneEdit extends ViewHolderWithLifecycle {
      * exist only from API 21, so older devices always get null, as does no match.
      */
     public View getViewWithTransitionName(String transitionName){
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             for(View v : getViews()) {
                 if(v!=null && v.getTransitionName()!=null){
                     if(v.getTransitionName().equals(transitionName)) {
