@@ -51,10 +51,14 @@ public class LoyaltyTest {
     }
 
     /** The logged-in user's profile as the server keeps it. */
+    /** The logged-in account's profile on the server replacement. */
+    private static Request.Builder profileRequest() {
+        return new Request.Builder().url("http://127.0.0.1:8089/api/v3/account/profile.json")
+                .header("Authorization", UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken());
+    }
+
     private static JsonObject profile() throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:8089/api/v3/account/profile.json")
-                .header("Authorization", UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = new OkHttpClient().newCall(profileRequest().build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
@@ -105,8 +109,7 @@ public class LoyaltyTest {
         Screen.login("marco@example.com", "password1");
         // the user had turned the marketing emails off: the answer leaves them off
         RequestBody off = RequestBody.create(MediaType.parse("application/json"), "{\"should_receive_marketing_email_notifications\":false}");
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8089/api/v3/account/profile.json").put(off)
-                .header("Authorization", UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken()).build()).execute().close();
+        new OkHttpClient().newCall(profileRequest().put(off).build()).execute().close();
         Screen screen = VenueTest.openVenue("Salone Aurora");
         screen.waitFor(() -> screen.destination() == R.id.profilationPopupStep1Fragment, 10000);
         screen.tap("Manage");

@@ -216,7 +216,8 @@ public class FavoriteFragment extends AdapterDataGenericFragment {
         if (favorites == null) {
             return;
         }
-        if ((favorites != null && favorites.size() > 0) || !mList.isEmpty()) {
+        // The list holds the favorites or the recently viewed strip, or is empty.
+        if (!mList.isEmpty()) {
             setNoVenueVisibility(false);
         } else {
             setNoVenueVisibility(true);

@@ -75,8 +75,8 @@ public class ViewHolderHomeAppointmentCardMap extends RecyclerView.ViewHolder im
             mapView.onCreate(null);
             mapView.onResume();
             mapView.getMapAsync(this);
-        } else if((latitude != null) && (longitude != null)) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14.0F));
+        } else {
+            onMapReady(map);
         }
     }
 
