@@ -37,6 +37,7 @@ import com.evvovel.appandroid.data.FilterData;
 import com.evvovel.appandroid.data.ListingData;
 import com.evvovel.appandroid.data.utils.SearchTaskResult;
 import com.evvovel.appandroid.fragment.data.FragmentTitle;
+import com.evvovel.appandroid.kb.SysKb;
 import com.evvovel.appandroid.net.RESTClient.APIClientManager;
 import com.evvovel.appandroid.net.RESTClient.ResultsListener;
 import com.evvovel.appandroid.net.RESTClient.model.result.wrapper.VenuesCallResultWithInfo;
@@ -94,8 +95,8 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
     private RelativeLayout stepComponentContainer;
 
     /**
-     * Null means the listable-areas call has not succeeded yet. While it is null, populateData
-     * shows a loading row instead of areas.
+     * Null means the listable-areas call has not answered yet. While it is null, populateData
+     * shows a loading row instead of areas; a failed call leaves it empty.
      */
     private List<AvailableAreasCallResult> availableAreasListableCallResult = null;
     private List<AvailableAreasCallResult> availableAreasCallResult = (new ArrayList());
@@ -267,7 +268,7 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
         }
 
         // The listable areas are requested only after the available areas succeed. If either call
-        // fails, nothing is set, and the list keeps its loading row.
+        // fails, the loading row gives way and the communication error shows.
         APIClientManager.getInstance(context).availableAreas(null, new ResultsListener<List<AvailableAreasCallResult>>() {
             @Override
             public void onSuccess(List<AvailableAreasCallResult> value) {
@@ -295,18 +296,28 @@ public class SearchStep3Fragment extends AdapterDataGenericFragment {
 
                     @Override
                     public void onFailure(Throwable ex) {
+                        onAreasFailure();
                     }
                 });
             }
 
             @Override
             public void onFailure(Throwable ex) {
+                onAreasFailure();
             }
         });
 
         trackScreen(R.string.analytics_screen_search_timing_3);
         sendAnalytics();
         requestFocus();
+    }
+
+    private void onAreasFailure() {
+        if (isAdded()) {
+            availableAreasListableCallResult = new ArrayList<>();
+            populateData();
+            SysKb.errorSubject.onNext(getString(R.string.problemi_di_comunicazione));
+        }
     }
 
     private void requestFocus() {
