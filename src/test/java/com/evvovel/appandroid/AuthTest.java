@@ -191,11 +191,6 @@ public class AuthTest {
         assertFalse(loggedIn());
     }
 
-    /**
-     * Logged out, the heart opens sign-in and the login comes back to the listing, whose hearts
-     * then show the account's favourites; a venue toggled on a card is in the favourites tab, and
-     * toggled off there it leaves it.
-     */
     @Test
     public void withNoFavouritesTheFavouritesTabShowsTheVenuesSeen() throws Exception {
         Screen.login("marco@example.com", "password1");
@@ -209,6 +204,11 @@ public class AuthTest {
         assertTrue(screen.showsSoon("Venues you have seen", "Salone Aurora"));
     }
 
+    /**
+     * Logged out, the heart opens sign-in and the login comes back to the listing, whose hearts
+     * then show the account's favourites; a venue toggled on a card is in the favourites tab, and
+     * toggled off there it leaves it.
+     */
     @Test
     public void aHeartOnAListingCardTogglesTheFavouritesList() {
         Screen screen = Screen.launchHome();

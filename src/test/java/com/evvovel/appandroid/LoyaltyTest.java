@@ -50,13 +50,13 @@ public class LoyaltyTest {
         server.stop();
     }
 
-    /** The logged-in user's profile as the server keeps it. */
-    /** The logged-in account's profile on the server replacement. */
+    /** A request for the logged-in account's profile on the server replacement. */
     private static Request.Builder profileRequest() {
         return new Request.Builder().url("http://127.0.0.1:8089/api/v3/account/profile.json")
                 .header("Authorization", UserSingleton.getInstance(RuntimeEnvironment.getApplication()).getAuthToken());
     }
 
+    /** The logged-in user's profile as the server keeps it. */
     private static JsonObject profile() throws Exception {
         try (Response response = new OkHttpClient().newCall(profileRequest().build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();

@@ -710,11 +710,6 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
         }
     }
 
-    /**
-     * Works only when the tag indexes into venues. The previous selection gets its small pin back
-     * at z-index 1. The new one gets the big pin at z-index 2, so it draws over its neighbours.
-     * Clicking the same marker again rebuilds only the big icon. Exceptions are swallowed.
-     */
     private Marker findMarker(int index){
         for (Marker marker:markers) {
             if(Integer.valueOf(index).equals(marker.getTag())){
@@ -724,6 +719,11 @@ public class ListingMapFragment extends AdapterDataGenericFragment implements On
         return null;
     }
 
+    /**
+     * Works only when the tag indexes into venues. The previous selection gets its small pin back
+     * at z-index 1. The new one gets the big pin at z-index 2, so it draws over its neighbours.
+     * Clicking the same marker again rebuilds only the big icon. Exceptions are swallowed.
+     */
     private void selectMarker(Marker marker){
         try{
             if(venues.size()>(int) marker.getTag()){

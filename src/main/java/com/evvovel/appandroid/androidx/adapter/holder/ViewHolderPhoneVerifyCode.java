@@ -84,7 +84,7 @@ public class ViewHolderPhoneVerifyCode extends ViewHolderWithLifecycle {
                 public void onChanged(@Nullable Boolean v) {
                     // Null counts as inactive here too, so it triggers a rebind only when it
                     // differs from the stored state, which then hides the row.
-                    Boolean nv=(v!=null && v) ? true : false;
+                    Boolean nv=Boolean.TRUE.equals(v);
                     if(!nv.equals(currentState)) {
                         currentState=nv;
                         container.post(new Runnable() {

@@ -66,7 +66,7 @@ public class ViewHolderPhoneVerifyRequest extends ViewHolderWithLifecycle {
                 public void onChanged(@Nullable Boolean v) {
                     // A change in getValue1, with null counted as false, triggers a rebind through the adapter
                     // instead of updating views here.
-                    Boolean nv=(v!=null && v) ? true : false;
+                    Boolean nv=Boolean.TRUE.equals(v);
                     if(!nv.equals(currentState)) {
                         currentState=nv;
                         container.post(new Runnable() {
